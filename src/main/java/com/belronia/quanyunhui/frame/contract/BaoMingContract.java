@@ -1,0 +1,41 @@
+package com.belronia.quanyunhui.frame.contract;
+
+import com.cyratro.library.base.BaseModel;
+import com.cyratro.library.base.BasePresenter;
+import com.cyratro.library.base.BaseView;
+import com.belronia.quanyunhui.entity.BaoMingData;
+import com.belronia.quanyunhui.entity.PostAllVenuesData;
+import com.belronia.quanyunhui.net.ResponseData;
+
+import e.a.l;
+
+public interface BaoMingContract {
+
+    interface Model extends BaseModel {
+        /**
+         * projectId and venueTime are ints, unlike the String user and venue ids, so callers
+         * convert before calling.
+         */
+        l<ResponseData<BaoMingData>> fetchBaoMing(PostAllVenuesData postAllVenuesData, String userId, String venueId, int projectId, int venueTime);
+
+    }
+
+    interface View extends BaseView {
+        void onResponseError(int code, String message);
+
+        void onBaoMingSuccess(BaoMingData data);
+    }
+
+    /**
+     * Only one request. Its result reaches onBaoMingSuccess, and its failure reaches
+     * onResponseError.
+     */
+    abstract static class Presenter extends BasePresenter<Model, View> {
+        public abstract void requestBaoMing(PostAllVenuesData postAllVenuesData, String userId, String venueId, int projectId, int venueTime);
+
+        @Override
+        public void onStart() {
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.belronia.quanyunhui.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belronia.quanyunhui.R;
+
+/**
+ * Binding for HomeListAdapter.ViewHolder. Each lookup throws if the source view lacks the id or
+ * the view has another type.
+ */
+public class HomeListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private HomeListAdapter.ViewHolder holder;
+
+    @UiThread
+    public HomeListAdapter$ViewHolder_ViewBinding(HomeListAdapter.ViewHolder holder, View source) {
+        this.holder = holder;
+
+        holder.iv_item_image = Utils.findRequiredViewAsType(source, R.id.iv_item_image, "field 'iv_item_image'", ImageView.class);
+        holder.tv_item_title = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'tv_item_title'", TextView.class);
+        holder.tv_item_time = Utils.findRequiredViewAsType(source, R.id.tv_item_time, "field 'tv_item_time'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeListAdapter.ViewHolder holder = this.holder;
+        if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing the holder first makes unbind one-shot; a second call throws.
+        this.holder = null;
+
+        holder.iv_item_image = null;
+        holder.tv_item_title = null;
+        holder.tv_item_time = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyratro.library.mvp;
+
+/**
+ * 标识View
+ */
+public interface BaseView {
+
+}
