@@ -6,9 +6,9 @@ import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-import h.d0;
-import h.f0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -58,14 +58,14 @@ public class FastJsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, d0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Returns a converter for every type and never null, so Retrofit asks no later factory for
         // request bodies.
         return new FastJsonRequestConverter<>(serializeConfig, serializerFeatures);
     }
 
     @Override
-    public Converter<f0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The declared type is passed through, so a generic return type such as ResponseData<T> is
         // built with its type argument.
         return new FastJsonResponseConverter<>(type, parserConfig, parserFeature, features);
@@ -96,7 +96,7 @@ public class FastJsonConverterFactory extends Converter.Factory {
         return this;
     }
 
-    class FastJsonResponseConverter<T> implements Converter<f0, T> {
+    class FastJsonResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private final Feature[] EMPTY_FEATURES = new Feature[0];
 
@@ -113,7 +113,7 @@ public class FastJsonConverterFactory extends Converter.Factory {
         }
 
         @Override
-        public T convert(f0 value) throws IOException {
+        public T convert(ResponseBody value) throws IOException {
             try {
                 // features stays null unless setFeatures was called; the empty array is passed
                 // instead so parseObject always gets an array. string() reads the whole body into
@@ -126,9 +126,9 @@ public class FastJsonConverterFactory extends Converter.Factory {
         }
     }
 
-    class FastJsonRequestConverter<T> implements Converter<T, d0> {
+    class FastJsonRequestConverter<T> implements Converter<T, RequestBody> {
 
-        private final x JSON_MEDIA_TYPE = x.b("application/json; charset=UTF-8");
+        private final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
         private SerializeConfig serializeConfig;
         private SerializerFeature[] serializerFeatures;
@@ -139,7 +139,7 @@ public class FastJsonConverterFactory extends Converter.Factory {
         }
 
         @Override
-        public d0 convert(T value) throws IOException {
+        public RequestBody convert(T value) throws IOException {
             byte[] content = null;
             // The four branches pick the toJSONBytes overload so that a null config or feature
             // array is never passed.
@@ -156,7 +156,7 @@ public class FastJsonConverterFactory extends Converter.Factory {
                     content = JSON.toJSONBytes(value);
                 }
             }
-            return d0.create(JSON_MEDIA_TYPE, content);
+            return RequestBody.create(JSON_MEDIA_TYPE, content);
         }
     }
 

@@ -13,7 +13,7 @@ import retrofit2.HttpException;
  * Turns a ResponseData envelope into ResponseCallback calls. Only code CODE_SUCCESS (1) counts as
  * success; every other server code goes to onFailure unchanged.
  */
-public class ResponseDataObserver<T> extends e.a.g1.c_2<ResponseData<T>> {
+public class ResponseDataObserver<T> extends io.reactivex.subscribers.ResourceSubscriber<ResponseData<T>> {
     public static int CODE_ERROR = - 1;
     public static int CODE_NETWORK_ERROR = - 2;
     public static int CODE_TIMEOUT = - 3;
@@ -28,8 +28,8 @@ public class ResponseDataObserver<T> extends e.a.g1.c_2<ResponseData<T>> {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onStart() {
+        super.onStart();
         callback.onStart();
     }
 

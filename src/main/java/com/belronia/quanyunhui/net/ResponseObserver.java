@@ -8,7 +8,7 @@ import retrofit2.HttpException;
  * Hands the raw response to ResponseExtCallback and checks no code. Only a null response is a
  * failure, reported as CODE_EMPTY (0).
  */
-public class ResponseObserver<T> extends e.a.g1.c_2<T> {
+public class ResponseObserver<T> extends io.reactivex.subscribers.ResourceSubscriber<T> {
     public static int CODE_ERROR = - 1;
     public static int CODE_EMPTY = 0;
 
@@ -19,8 +19,8 @@ public class ResponseObserver<T> extends e.a.g1.c_2<T> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         callback.onStart();
     }
 

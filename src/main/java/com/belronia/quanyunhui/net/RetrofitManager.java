@@ -2,7 +2,7 @@ package com.belronia.quanyunhui.net;
 
 import android.text.TextUtils;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.cyratro.library.util.CommonUtils;
 import com.belronia.quanyunhui.AppContext;
@@ -12,10 +12,12 @@ import com.belronia.quanyunhui.entity.LoginData;
 import com.belronia.quanyunhui.entity.VenueDetailData;
 import com.belronia.quanyunhui.util.SpHelper;
 
-import h.c0;
-import h.e0;
-import h.w;
-import h.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,20 +48,20 @@ public class RetrofitManager {
 
     private RetrofitManager() {
         //日志显示级别
-        h.l0.a_2 loggingInterceptor = new h.l0.a_2();
-        loggingInterceptor.a(h.l0.a_2.a_3.NONE);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         //设置 请求的缓存的大小跟位置
         File cacheFile = new File(AppContext.getInstance().getCacheDir(), "cache");
         // 1024 * 1024 * 100 = 104,857,600 bytes, stored in a "cache" folder under the app cache
         // dir.
-        h.c_2 cache = new h.c_2(cacheFile, 1024 * 1024 * 100); //100Mb
+        Cache cache = new Cache(cacheFile, 1024 * 1024 * 100); //100Mb
         AuthInterceptor interceptor = new AuthInterceptor();
-        z okHttpClient = new z.b_2()
-                .b(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
-                .a(interceptor)
-                .a(cache)
-                .a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(interceptor)
+                .cache(cache)
+                .build();
         api = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(Constants.BASE_URL)
@@ -74,20 +76,20 @@ public class RetrofitManager {
      * without rebuilding the client. With no Ac, only NonceStr and TimeStamp are sent. With Ac but
      * no token, Ac is added.
      */
-    static class AuthInterceptor implements w {
+    static class AuthInterceptor implements Interceptor {
 
-        @h0
+        @NonNull
         @Override
-        public e0 a(w.a_2 chain) throws IOException {
-            c0 original = chain.request();
+        public Response intercept(Chain chain) throws IOException {
+            Request original = chain.request();
             ClientData clientData = SpHelper.getObject("client_data", ClientData.class);
-            final c0 request;
+            final Request request;
             if (clientData == null || TextUtils.isEmpty(clientData.getAc())) {
                 // Each request gets a fresh UUID nonce and the current Unix time.
-                request = original.f()
-                        .b("NonceStr", CommonUtils.generateUuid())
-                        .b("TimeStamp", CommonUtils.getUnixTime() + "")
-                        .a();
+                request = original.newBuilder()
+                        .header("NonceStr", CommonUtils.generateUuid())
+                        .header("TimeStamp", CommonUtils.getUnixTime() + "")
+                        .build();
             } else {
                 LoginData loginData = SpHelper.getObject("login_data", LoginData.class);
 
@@ -96,22 +98,22 @@ public class RetrofitManager {
                 // empty string when no venue is stored.
                 if (loginData != null && !TextUtils.isEmpty(loginData.getToken())) {
                     String authorization = "Bearer " + loginData.getToken();
-                    request = original.f()
-                            .b("NonceStr", CommonUtils.generateUuid())
-                            .b("TimeStamp", CommonUtils.getUnixTime() + "")
-                            .b("Ac", clientData.getAc())
-                            .b("Authorization", "Bearer " + loginData.getToken())
-                            .b("Venue", venueData != null ? venueData.getId() : "")
-                            .a();
+                    request = original.newBuilder()
+                            .header("NonceStr", CommonUtils.generateUuid())
+                            .header("TimeStamp", CommonUtils.getUnixTime() + "")
+                            .header("Ac", clientData.getAc())
+                            .header("Authorization", "Bearer " + loginData.getToken())
+                            .header("Venue", venueData != null ? venueData.getId() : "")
+                            .build();
                 } else {
-                    request = original.f()
-                            .b("NonceStr", CommonUtils.generateUuid())
-                            .b("TimeStamp", CommonUtils.getUnixTime() + "")
-                            .b("Ac", clientData.getAc())
-                            .a();
+                    request = original.newBuilder()
+                            .header("NonceStr", CommonUtils.generateUuid())
+                            .header("TimeStamp", CommonUtils.getUnixTime() + "")
+                            .header("Ac", clientData.getAc())
+                            .build();
                 }
             }
-            return chain.a(request);
+            return chain.proceed(request);
         }
     }
 }

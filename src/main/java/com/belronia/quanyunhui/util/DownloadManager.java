@@ -51,7 +51,7 @@ public class DownloadManager {
     }
 
     calls = new HashMap<>();
-    client = new OkHttpClient.Builder().a();
+    client = new OkHttpClient.Builder().build();
   }
 
   /**
@@ -75,16 +75,16 @@ public class DownloadManager {
 
     Request.Builder builder=new Request.Builder();
     if(token!=null&&!TextUtils.isEmpty(token)){
-      builder.a("token",token);
+      builder.addHeader("token",token);
     }
-    Request request =builder.b(url)
-         .a();
+    Request request =builder.url(url)
+         .build();
     long totalSize = -1;
     Response res;
     try {
       res = client.newCall(request).execute();
-      if (null != res && res.i()) {
-        totalSize = res.a().contentLength();
+      if (null != res && res.isSuccessful()) {
+        totalSize = res.body().contentLength();
         res.close();
         totalSize = totalSize == 0 ? -1 : totalSize;
       }
@@ -220,7 +220,7 @@ public class DownloadManager {
          })
          .sample(200, TimeUnit.MILLISECONDS)
          .observeOn(AndroidSchedulers.mainThread())
-         .subscribeOn(Schedulers.b())
+         .subscribeOn(Schedulers.io())
          .subscribe(observer);
   }
 
@@ -247,12 +247,12 @@ public class DownloadManager {
 
       Request.Builder builder=new Request.Builder();
       if(token!=null&&!TextUtils.isEmpty(token)){
-        builder.a("token",token);
+        builder.addHeader("token",token);
       }
       // Example: 500 of 1000 bytes on disk sends "bytes=500-1000".
-      Request request =builder.a("RANGE", "bytes=" + downloadedLength + "-" + total)
-           .b(url)
-           .a();
+      Request request =builder.addHeader("RANGE", "bytes=" + downloadedLength + "-" + total)
+           .url(url)
+           .build();
 
       Call call = client.newCall(request);
       calls.put(url, call);
@@ -262,7 +262,7 @@ public class DownloadManager {
       FileOutputStream fileOutputStream = null;
 
       try {
-        inputStream = call.execute().a().byteStream();
+        inputStream = call.execute().body().byteStream();
         // Appends, so bytes already on disk are kept and the ranged body continues after them.
         fileOutputStream = new FileOutputStream(file, true);
         byte[] buffer = new byte[2048];//缓冲数组2kB

@@ -4,7 +4,7 @@ package com.belronia.quanyunhui.util;
  * Turns stream callbacks into progress, finish and failure. It keeps the last info so that
  * onFinish gets the final state.
  */
-public abstract class DownloadObserver extends e.a.a1.e_2<DownloadManager.DownloadInfo> {
+public abstract class DownloadObserver extends io.reactivex.observers.DisposableObserver<DownloadManager.DownloadInfo> {
   private DownloadManager.DownloadInfo lastInfo;
 
   @Override

@@ -1,13 +1,13 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.NewAddressData;
 import com.belronia.quanyunhui.entity.PostAllVenuesData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -17,26 +17,26 @@ import java.util.List;
  */
 public interface AddressContract {
     interface Model extends BaseModel {
-        l<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
         /**
          * isDefault is a String here and in the update and set-default calls, so the type does not
          * limit its values.
          */
-        l<ResponseData<NewAddressData>> postAddress(String name, String phone, String province, String city, String district, String address, String isDefault);
+        Flowable<ResponseData<NewAddressData>> postAddress(String name, String phone, String province, String city, String district, String address, String isDefault);
 
         /**
          * Same fields as postAddress plus the address id. All are Strings, so a swapped argument
          * still compiles.
          */
-        l<ResponseData<NewAddressData>> postUpdateAddress(String id, String name, String phone, String province, String city, String district, String address, String isDefault);
+        Flowable<ResponseData<NewAddressData>> postUpdateAddress(String id, String name, String phone, String province, String city, String district, String address, String isDefault);
 
-        l<ResponseData<NewAddressData>> postSetDefaultAddress(String id, String isDefault);
+        Flowable<ResponseData<NewAddressData>> postSetDefaultAddress(String id, String isDefault);
 
         /**
          * Takes ids as one String, while the Presenter's delete request takes a single id.
          */
-        l<ResponseData<String>> deleteAddress(String ids);
+        Flowable<ResponseData<String>> deleteAddress(String ids);
     }
 
     interface View extends BaseView {
@@ -73,7 +73,7 @@ public interface AddressContract {
          * start must override it.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

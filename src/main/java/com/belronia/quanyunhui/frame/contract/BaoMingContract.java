@@ -1,13 +1,13 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.BaoMingData;
 import com.belronia.quanyunhui.entity.PostAllVenuesData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 public interface BaoMingContract {
 
@@ -16,7 +16,7 @@ public interface BaoMingContract {
          * projectId and venueTime are ints, unlike the String user and venue ids, so callers
          * convert before calling.
          */
-        l<ResponseData<BaoMingData>> fetchBaoMing(PostAllVenuesData postAllVenuesData, String userId, String venueId, int projectId, int venueTime);
+        Flowable<ResponseData<BaoMingData>> fetchBaoMing(PostAllVenuesData postAllVenuesData, String userId, String venueId, int projectId, int venueTime);
 
     }
 
@@ -34,7 +34,7 @@ public interface BaoMingContract {
         public abstract void requestBaoMing(PostAllVenuesData postAllVenuesData, String userId, String venueId, int projectId, int venueTime);
 
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

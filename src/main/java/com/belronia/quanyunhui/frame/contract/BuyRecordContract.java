@@ -1,13 +1,13 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.BuyRecordData;
 import com.belronia.quanyunhui.entity.PostAllVenuesData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface BuyRecordContract {
          * Uses the same venue data, user id and venue id trio as the list requests in the other
          * contracts.
          */
-        l<ResponseData<List<BuyRecordData>>> fetchBuyRecords(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<BuyRecordData>>> fetchBuyRecords(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
     }
 
@@ -35,7 +35,7 @@ public interface BuyRecordContract {
         public abstract void requestBuyRecords(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

@@ -1,8 +1,8 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.ActivityAppliesRes;
 import com.belronia.quanyunhui.entity.ActivityDetailsRes;
 import com.belronia.quanyunhui.entity.ActivityListRes;
@@ -10,7 +10,7 @@ import com.belronia.quanyunhui.entity.NewUserData;
 import com.belronia.quanyunhui.entity.VipFCData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 public interface CommunityContract {
     interface Model extends BaseModel {
@@ -18,27 +18,27 @@ public interface CommunityContract {
         /**
          * venueId is an int in this contract, while most other contracts pass it as a String.
          */
-        l<ResponseData<VipFCData>> fetchVipFC(int venueId);
+        Flowable<ResponseData<VipFCData>> fetchVipFC(int venueId);
 
-        l<ResponseData<ActivityListRes>> fetchActivityList(int venueId);
+        Flowable<ResponseData<ActivityListRes>> fetchActivityList(int venueId);
 
         /**
          * Activity ids are Strings even though venueId here is an int.
          */
-        l<ResponseData<ActivityDetailsRes>> fetchActivityDetails(String id);
+        Flowable<ResponseData<ActivityDetailsRes>> fetchActivityDetails(String id);
 
         /**
          * Takes no id and returns NewUserData, unlike fetchActivityApplies, which takes an
          * activity id.
          */
-        l<ResponseData<NewUserData>> fetchActivityAppliesList();
+        Flowable<ResponseData<NewUserData>> fetchActivityAppliesList();
 
-        l<ResponseData<ActivityAppliesRes>> fetchActivityApplies(String id);
+        Flowable<ResponseData<ActivityAppliesRes>> fetchActivityApplies(String id);
 
         /**
          * Returns the nested RowsDTO type, not a whole VipFCData.
          */
-        l<ResponseData<VipFCData.RowsDTO>> fetchVipFCDetail(String id);
+        Flowable<ResponseData<VipFCData.RowsDTO>> fetchVipFCDetail(String id);
     }
 
     interface View extends BaseView {
@@ -63,7 +63,7 @@ public interface CommunityContract {
          * Empty, so this presenter fetches nothing until a request method is called.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
 

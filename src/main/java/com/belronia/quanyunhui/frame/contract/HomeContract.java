@@ -1,8 +1,8 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.ActivityListRes;
 import com.belronia.quanyunhui.entity.BannerData;
 import com.belronia.quanyunhui.entity.FloorsData;
@@ -16,7 +16,7 @@ import com.belronia.quanyunhui.entity.VenuesData;
 import com.belronia.quanyunhui.entity.VipFCData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -30,48 +30,48 @@ public interface HomeContract {
          * Banners, notices, floors, projects and all-venues share the venue data, user id and
          * venue id trio.
          */
-        l<ResponseData<List<BannerData>>> fetchBanners(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<BannerData>>> fetchBanners(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        l<ResponseData<VipFCData>> fetchVipFCHome();
+        Flowable<ResponseData<VipFCData>> fetchVipFCHome();
 
-        l<ResponseData<ActivityListRes>> fetchActivityListHome();
+        Flowable<ResponseData<ActivityListRes>> fetchActivityListHome();
 
-        l<ResponseData<ProjectData>> fetchProjectDetail(String id);
+        Flowable<ResponseData<ProjectData>> fetchProjectDetail(String id);
 
-        l<ResponseData<List<NoticeData>>> fetchNotices(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<NoticeData>>> fetchNotices(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        l<ResponseData<NewUserData>> fetchUserInfo();
+        Flowable<ResponseData<NewUserData>> fetchUserInfo();
 
-        l<ResponseData<List<FloorsData>>> fetchAllFloors(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<FloorsData>>> fetchAllFloors(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        l<ResponseData<List<ProjectData>>> fetchProjects(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<ProjectData>>> fetchProjects(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        l<ResponseData<NotificationDetailsData>> fetchNoticeDetails(String id);
+        Flowable<ResponseData<NotificationDetailsData>> fetchNoticeDetails(String id);
 
         /**
          * Takes no arguments, so which venue counts as current is not chosen through this
          * interface.
          */
-        l<ResponseData<VenueDetailData>> fetchCurVenuesDetail();
+        Flowable<ResponseData<VenueDetailData>> fetchCurVenuesDetail();
 
         /**
          * Latitude comes before longitude and both are floats. Near 116 degrees a float step is
          * about 0.0000076 degrees, under one metre. Returns one venue, not a list.
          */
-        l<ResponseData<VenueDetailData>> fetchNearVenues(float latitude, float longitude);
+        Flowable<ResponseData<VenueDetailData>> fetchNearVenues(float latitude, float longitude);
 
         /**
          * Same trio plus coordinates in the same latitude-then-longitude order. Returns a list of
          * venues.
          */
-        l<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
+        Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
 
-        l<ResponseData<FloorsData>> fetchFloorDetail(String id);
+        Flowable<ResponseData<FloorsData>> fetchFloorDetail(String id);
 
         /**
          * Takes uid and returns the device id as a plain String.
          */
-        l<ResponseData<String>> fetchDeviceId(String uid);
+        Flowable<ResponseData<String>> fetchDeviceId(String uid);
     }
 
     interface View extends BaseView {
@@ -142,7 +142,7 @@ public interface HomeContract {
          * Empty, so starting the presenter loads nothing. The View must call each request itself.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

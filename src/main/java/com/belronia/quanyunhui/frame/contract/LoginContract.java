@@ -1,13 +1,13 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.ClientData;
 import com.belronia.quanyunhui.entity.LoginData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 public interface LoginContract {
     interface Model extends BaseModel {
@@ -15,28 +15,28 @@ public interface LoginContract {
          * Login and register share the (userName, pwd) shape and both return LoginData. Mixing
          * them up still compiles.
          */
-        l<ResponseData<LoginData>> postLogin(String userName, String pwd);
+        Flowable<ResponseData<LoginData>> postLogin(String userName, String pwd);
 
         /**
          * The caller supplies the timestamp, signature and content array. This interface neither
          * builds nor checks the signature.
          */
-        l<ResponseData<ClientData>> postClientInfo(String timeStamp, String signature, String[] content);
+        Flowable<ResponseData<ClientData>> postClientInfo(String timeStamp, String signature, String[] content);
 
-        l<ResponseData<LoginData>> postRegister(String userName, String pwd);
+        Flowable<ResponseData<LoginData>> postRegister(String userName, String pwd);
 
         /**
          * Takes only the new password and the check code. No phone or user name is passed with
          * them.
          */
-        l<ResponseData<String>> postResetPassword(String newPassword, String checkCode);
+        Flowable<ResponseData<String>> postResetPassword(String newPassword, String checkCode);
 
-        l<ResponseData<LoginData>> postThirdPartyLogin(String openId, String nickName);
+        Flowable<ResponseData<LoginData>> postThirdPartyLogin(String openId, String nickName);
 
         /**
          * The String reply is what the View receives as the code in onSmsCodeSuccess.
          */
-        l<ResponseData<String>> postSmsCode(String phone);
+        Flowable<ResponseData<String>> postSmsCode(String phone);
     }
 
     interface View extends BaseView {
@@ -72,7 +72,7 @@ public interface LoginContract {
          * Empty. No login state is checked when the presenter starts.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

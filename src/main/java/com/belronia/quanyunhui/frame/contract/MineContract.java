@@ -1,8 +1,8 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.AllMembersData;
 import com.belronia.quanyunhui.entity.AllTypeData;
 import com.belronia.quanyunhui.entity.CurActiveVipData;
@@ -14,7 +14,7 @@ import com.belronia.quanyunhui.entity.UploadImageBackData;
 import com.belronia.quanyunhui.entity.YouhuiData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -24,53 +24,53 @@ import java.util.List;
  */
 public interface MineContract {
     interface Model extends BaseModel {
-        l<ResponseData<NewUserData>> fetchUserInfo();
+        Flowable<ResponseData<NewUserData>> fetchUserInfo();
 
         /**
          * The token is passed explicitly here, while fetchUserInfo takes none.
          */
-        l<ResponseData<UploadImageBackData>> uploadImage(File file, String token);
+        Flowable<ResponseData<UploadImageBackData>> uploadImage(File file, String token);
 
-        l<ResponseData<CurActiveVipData>> fetchCurActiveVip(String token, String userId, String venueId);
+        Flowable<ResponseData<CurActiveVipData>> fetchCurActiveVip(String token, String userId, String venueId);
 
         /**
          * The Model takes vipId, userId and venueId, while requestAddMembers takes id, token and
          * userId. All are Strings, so the compiler does not check how they map.
          */
-        l<ResponseData<AllMembersData>> addMembers(String cardNo, String vipId, String userId, String venueId);
+        Flowable<ResponseData<AllMembersData>> addMembers(String cardNo, String vipId, String userId, String venueId);
 
         /**
          * Six String parameters in a fixed order. A swapped account and phone still compiles.
          */
-        l<ResponseData<UpdateAlipayData>> updateAlipay(String account, String id, String token, String userId, String venueId, String phone);
+        Flowable<ResponseData<UpdateAlipayData>> updateAlipay(String account, String id, String token, String userId, String venueId, String phone);
 
         /**
          * The Model takes (cardNo, vipId, userId), while requestNewPay takes (cardNo, id, token).
          */
-        l<ResponseData<ReNewPayData>> postNewPay(String cardNo, String vipId, String userId);
+        Flowable<ResponseData<ReNewPayData>> postNewPay(String cardNo, String vipId, String userId);
 
-        l<ResponseData<CurActiveVipData>> fetchJHMainVip();
+        Flowable<ResponseData<CurActiveVipData>> fetchJHMainVip();
 
         /**
          * Here PostAllVenuesData travels with a token and user id, not the venue id used
          * elsewhere.
          */
-        l<ResponseData<List<AllMembersData>>> fetchAllMembers(PostAllVenuesData postAllVenuesData, String token, String userId);
+        Flowable<ResponseData<List<AllMembersData>>> fetchAllMembers(PostAllVenuesData postAllVenuesData, String token, String userId);
 
-        l<ResponseData<YouhuiData>> fetchYouhuiByCode(String code);
+        Flowable<ResponseData<YouhuiData>> fetchYouhuiByCode(String code);
 
-        l<ResponseData<List<AllTypeData>>> fetchAllTypes(PostAllVenuesData postAllVenuesData, String token, String userId);
+        Flowable<ResponseData<List<AllTypeData>>> fetchAllTypes(PostAllVenuesData postAllVenuesData, String token, String userId);
 
-        l<ResponseData<AllTypeData>> fetchTypeDetail(String id);
+        Flowable<ResponseData<AllTypeData>> fetchTypeDetail(String id);
 
-        l<ResponseData<NewUserData>> fetchActiveSecCard(String performanceNo);
+        Flowable<ResponseData<NewUserData>> fetchActiveSecCard(String performanceNo);
 
-        l<ResponseData<ReNewPayData>> fetchRenewPay(String id);
+        Flowable<ResponseData<ReNewPayData>> fetchRenewPay(String id);
 
         /**
          * image is a String here, unlike uploadImage, which takes a File.
          */
-        l<ResponseData<NewUserData>> updateFace(String image);
+        Flowable<ResponseData<NewUserData>> updateFace(String image);
     }
 
     interface View extends BaseView {
@@ -141,7 +141,7 @@ public interface MineContract {
          * Empty, so nothing is fetched when the presenter starts.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

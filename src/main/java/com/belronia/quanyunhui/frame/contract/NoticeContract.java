@@ -1,39 +1,39 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.NewsData;
 import com.belronia.quanyunhui.entity.NewsDetailData;
 import com.belronia.quanyunhui.entity.NoticeDetailData;
 import com.belronia.quanyunhui.entity.NoticeListData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 public interface NoticeContract {
     interface Model extends BaseModel {
         /**
          * page is an int. This interface does not fix which number is the first page.
          */
-        l<ResponseData<NoticeListData>> fetchNoticeList(int page);
+        Flowable<ResponseData<NoticeListData>> fetchNoticeList(int page);
 
-        l<ResponseData<NoticeDetailData>> fetchNoticeDetail(String id);
+        Flowable<ResponseData<NoticeDetailData>> fetchNoticeDetail(String id);
 
-        l<ResponseData<NewsData>> fetchNewsList(int page);
+        Flowable<ResponseData<NewsData>> fetchNewsList(int page);
 
-        l<ResponseData<NewsDetailData>> fetchNewsDetail(String id);
+        Flowable<ResponseData<NewsDetailData>> fetchNewsDetail(String id);
 
         /**
          * News detail and news content both return NewsDetailData. The View tells them apart only
          * by which callback fires.
          */
-        l<ResponseData<NewsDetailData>> fetchNewsContent(String id);
+        Flowable<ResponseData<NewsDetailData>> fetchNewsContent(String id);
 
         /**
          * Returns a plain String, which is passed unchanged to onMarkReadSuccess.
          */
-        l<ResponseData<String>> postMarkRead(String id);
+        Flowable<ResponseData<String>> postMarkRead(String id);
     }
 
     interface View extends BaseView {
@@ -71,7 +71,7 @@ public interface NoticeContract {
          * Empty, so no list loads until requestNoticeList or requestNewsList is called.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

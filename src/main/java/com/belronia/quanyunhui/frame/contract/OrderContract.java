@@ -1,8 +1,8 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.NewAddressData;
 import com.belronia.quanyunhui.entity.OrderData;
 import com.belronia.quanyunhui.entity.PostAllVenuesData;
@@ -13,7 +13,7 @@ import com.belronia.quanyunhui.entity.VenuesData;
 import com.belronia.quanyunhui.entity.WLInfoData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,33 +26,33 @@ public interface OrderContract {
         /**
          * page and status are plain ints. Their valid ranges are not constrained here.
          */
-        l<ResponseData<OrderData>> fetchOrderList(PostAllVenuesData postAllVenuesData, int page, int status);
+        Flowable<ResponseData<OrderData>> fetchOrderList(PostAllVenuesData postAllVenuesData, int page, int status);
 
-        l<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData postAllVenuesData, String userId, String venueId);
+        Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        l<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
+        Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
 
         /**
          * The whole order goes in one PostOrderData payload. The SubmitOrderData reply arrives in
          * onSubmitOrderSuccess.
          */
-        l<ResponseData<SubmitOrderData>> postOrder(PostOrderData payload);
+        Flowable<ResponseData<SubmitOrderData>> postOrder(PostOrderData payload);
 
-        l<ResponseData<OrderData.RowsDTO>> fetchOrderDetail(String id);
+        Flowable<ResponseData<OrderData.RowsDTO>> fetchOrderDetail(String id);
 
-        l<ResponseData<WLInfoData>> fetchWLInfo(String id);
+        Flowable<ResponseData<WLInfoData>> fetchWLInfo(String id);
 
         /**
          * Complete and delete each return one order row, not an OrderData page.
          */
-        l<ResponseData<OrderData.RowsDTO>> completeOrder(String id);
+        Flowable<ResponseData<OrderData.RowsDTO>> completeOrder(String id);
 
-        l<ResponseData<OrderData.RowsDTO>> deleteOrder(String id);
+        Flowable<ResponseData<OrderData.RowsDTO>> deleteOrder(String id);
 
         /**
          * Returns ReOrderPayData, a different type from the SubmitOrderData of a new order.
          */
-        l<ResponseData<ReOrderPayData>> rePayOrder(String id);
+        Flowable<ResponseData<ReOrderPayData>> rePayOrder(String id);
 
     }
 
@@ -110,7 +110,7 @@ public interface OrderContract {
          * Empty, so the order list is loaded only on an explicit request.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

@@ -1,13 +1,13 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.BindStatusData;
 import com.belronia.quanyunhui.entity.NewUserData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -19,18 +19,18 @@ public interface PersonContract {
         /**
          * The avatar is sent as a File, while the other profile fields are Strings.
          */
-        l<ResponseData<NewUserData>> uploadAvatar(File file);
+        Flowable<ResponseData<NewUserData>> uploadAvatar(File file);
 
-        l<ResponseData<BindStatusData>> fetchBindStatus();
+        Flowable<ResponseData<BindStatusData>> fetchBindStatus();
 
-        l<ResponseData<NewUserData>> postName(String name);
+        Flowable<ResponseData<NewUserData>> postName(String name);
 
         /**
          * sex and birthday are Strings, so their format is not checked by the type.
          */
-        l<ResponseData<NewUserData>> postSex(String sex);
+        Flowable<ResponseData<NewUserData>> postSex(String sex);
 
-        l<ResponseData<NewUserData>> postBirthday(String birthday);
+        Flowable<ResponseData<NewUserData>> postBirthday(String birthday);
     }
 
     interface View extends BaseView {
@@ -62,7 +62,7 @@ public interface PersonContract {
          * Empty, so the bind status is fetched only when requestBindStatus is called.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

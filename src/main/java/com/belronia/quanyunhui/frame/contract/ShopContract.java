@@ -1,15 +1,15 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.PostAllVenuesData;
 import com.belronia.quanyunhui.entity.ShopCarData;
 import com.belronia.quanyunhui.entity.ShopData;
 import com.belronia.quanyunhui.entity.ShopDetailData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,27 +20,27 @@ public interface ShopContract {
         /**
          * typeId and page are ints, while userId and venueId are Strings.
          */
-        l<ResponseData<ShopData>> fetchShopList(PostAllVenuesData postAllVenuesData, String userId, String venueId, int typeId, int page);
+        Flowable<ResponseData<ShopData>> fetchShopList(PostAllVenuesData postAllVenuesData, String userId, String venueId, int typeId, int page);
 
         /**
          * Put and modify share the (cardNo, shopId) signature, so passing one's arguments to the
          * other compiles unchanged.
          */
-        l<ResponseData<String>> putShopCar(String cardNo, int shopId);
+        Flowable<ResponseData<String>> putShopCar(String cardNo, int shopId);
 
-        l<ResponseData<String>> modifyShopCar(String cardNo, int shopId);
+        Flowable<ResponseData<String>> modifyShopCar(String cardNo, int shopId);
 
         /**
          * ids is one String, even when it names several cart entries.
          */
-        l<ResponseData<String>> deleteShopCar(String ids);
+        Flowable<ResponseData<String>> deleteShopCar(String ids);
 
         /**
          * Takes no arguments and returns the cart as a list.
          */
-        l<ResponseData<List<ShopCarData>>> fetchShopCarList();
+        Flowable<ResponseData<List<ShopCarData>>> fetchShopCarList();
 
-        l<ResponseData<ShopDetailData>> fetchShopDetail(String id);
+        Flowable<ResponseData<ShopDetailData>> fetchShopDetail(String id);
 
     }
 
@@ -81,7 +81,7 @@ public interface ShopContract {
          * Empty, so neither the shop list nor the cart loads until requested.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

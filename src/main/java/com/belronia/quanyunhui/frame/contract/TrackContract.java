@@ -1,19 +1,19 @@
 package com.belronia.quanyunhui.frame.contract;
 
-import com.cyratro.library.base.BaseModel;
-import com.cyratro.library.base.BasePresenter;
-import com.cyratro.library.base.BaseView;
+import com.cyratro.library.mvp.BaseModel;
+import com.cyratro.library.mvp.BasePresenter;
+import com.cyratro.library.mvp.BaseView;
 import com.belronia.quanyunhui.entity.TrackData;
 import com.belronia.quanyunhui.net.ResponseData;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
 public interface TrackContract {
     interface Model extends BaseModel {
         /**
          * Takes an id and a page number. Each page arrives as one TrackData in onTrackSuccess.
          */
-        l<ResponseData<TrackData>> fetchTrack(String id, int page);
+        Flowable<ResponseData<TrackData>> fetchTrack(String id, int page);
 
     }
 
@@ -30,7 +30,7 @@ public interface TrackContract {
          * Empty, so tracking data is fetched only through requestTrack.
          */
         @Override
-        public void onStart() {
+        public void onAttached() {
 
         }
     }

@@ -7,10 +7,10 @@ import com.belronia.quanyunhui.frame.contract.AddressContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class AddressModel implements AddressContract.Model {
     @Override
-    public l<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData allVenuesData, String descending, String create_time) {
+    public Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData allVenuesData, String descending, String create_time) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
@@ -30,26 +30,26 @@ public class AddressModel implements AddressContract.Model {
         // HashMap keeps no key order, so the order of fields in the JSON can vary. The server has
         // to read the fields by name.
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getAddressList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listAddresses(requestBody);
     }
 
     @Override
-    public l<ResponseData<NewAddressData>> postSetDefaultAddress(String id, String isDefault) {
+    public Flowable<ResponseData<NewAddressData>> postSetDefaultAddress(String id, String isDefault) {
         Map<String, String> map = new HashMap<>();
         map.put("is_default", isDefault);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return RetrofitManager.getInstance().api.setDefaultAddress(id, requestBody);
     }
 
     @Override
-    public l<ResponseData<String>> deleteAddress(String id) {
+    public Flowable<ResponseData<String>> deleteAddress(String id) {
         return RetrofitManager.getInstance().api.deleteAddress(id);
     }
 
     @Override
-    public l<ResponseData<NewAddressData>> postAddress(String name, String provinceName, String cityName, String districtName, String address, String tel, String isDefault) {
+    public Flowable<ResponseData<NewAddressData>> postAddress(String name, String provinceName, String cityName, String districtName, String address, String tel, String isDefault) {
         Map<String, String> map = new HashMap<>();
         map.put("name", name);
         map.put("province_name", provinceName);
@@ -59,12 +59,12 @@ public class AddressModel implements AddressContract.Model {
         map.put("tel", tel);
         map.put("is_default", isDefault);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return RetrofitManager.getInstance().api.addAddress(requestBody);
     }
 
     @Override
-    public l<ResponseData<NewAddressData>> postUpdateAddress(String id, String name, String provinceName, String cityName, String districtName, String address, String tel, String isDefault) {
+    public Flowable<ResponseData<NewAddressData>> postUpdateAddress(String id, String name, String provinceName, String cityName, String districtName, String address, String tel, String isDefault) {
         Map<String, String> map = new HashMap<>();
         map.put("name", name);
         map.put("province_name", provinceName);
@@ -74,7 +74,7 @@ public class AddressModel implements AddressContract.Model {
         map.put("tel", tel);
         map.put("is_default", isDefault);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return RetrofitManager.getInstance().api.updateAddress(id, requestBody);
     }
 }

@@ -7,10 +7,10 @@ import com.belronia.quanyunhui.frame.contract.BuyRecordContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.Map;
 
 public class BuyRecordModel implements BuyRecordContract.Model {
     @Override
-    public l<ResponseData<List<BuyRecordData>>> fetchBuyRecords(PostAllVenuesData allVenuesData, String descending, String create_time) {
+    public Flowable<ResponseData<List<BuyRecordData>>> fetchBuyRecords(PostAllVenuesData allVenuesData, String descending, String create_time) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
         map.put("prop", create_time);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getBuyRecords(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listBuyRecords(requestBody);
     }
 }

@@ -11,10 +11,10 @@ import com.belronia.quanyunhui.frame.contract.CommunityContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,12 +22,12 @@ import java.util.Map;
 public class CommunityModel implements CommunityContract.Model {
 
     @Override
-    public l<ResponseData<NewUserData>> fetchUserInfo() {
+    public Flowable<ResponseData<NewUserData>> fetchActivityAppliesList() {
         return null;
     }
 
     @Override
-    public l<ResponseData<ActivityListRes>> fetchActivityList(int pageNo) {
+    public Flowable<ResponseData<ActivityListRes>> fetchActivityList(int pageNo) {
         Map<String, Object> map = new HashMap<>();
         // A newly constructed PostAllVenuesData is sent, so conditions carry only its default
         // field values.
@@ -37,12 +37,12 @@ public class CommunityModel implements CommunityContract.Model {
         map.put("page_size", 20);
         map.put("page", pageNo);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getActivityList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.queryActivities(requestBody);
     }
 
     @Override
-    public l<ResponseData<VipFCData>> fetchVipFC(int pageNo) {
+    public Flowable<ResponseData<VipFCData>> fetchVipFC(int pageNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", new PostAllVenuesData());
         map.put("order", "descending");
@@ -50,27 +50,27 @@ public class CommunityModel implements CommunityContract.Model {
         map.put("page_size", 20);
         map.put("page", pageNo);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getVipFCList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.queryMemberArticles(requestBody);
     }
 
     @Override
-    public l<ResponseData<ActivityDetailsRes>> fetchActivityDetails(String id) {
-        return RetrofitManager.getInstance().api.getActivityDetails(id);
+    public Flowable<ResponseData<ActivityDetailsRes>> fetchActivityDetails(String id) {
+        return RetrofitManager.getInstance().api.getActivityDetail(id);
     }
 
     @Override
-    public l<ResponseData<ActivityAppliesRes>> fetchActivityApplies(String activityId) {
+    public Flowable<ResponseData<ActivityAppliesRes>> fetchActivityApplies(String activityId) {
         // The body holds only activity_id, with no paging or sort keys.
         Map<String, Object> map = new HashMap<>();
         map.put("activity_id", activityId);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getActivityApplies(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.applyActivity(requestBody);
     }
 
     @Override
-    public l<ResponseData<VipFCData.RowsDTO>> fetchVipFCDetail(String fc_activity_id) {
-        return RetrofitManager.getInstance().api.getVipFCDetail(fc_activity_id);
+    public Flowable<ResponseData<VipFCData.RowsDTO>> fetchVipFCDetail(String fc_activity_id) {
+        return RetrofitManager.getInstance().api.getMemberArticle(fc_activity_id);
     }
 }

@@ -16,10 +16,10 @@ import com.belronia.quanyunhui.frame.contract.HomeContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,87 +31,87 @@ import java.util.Map;
  */
 public class HomeModel implements HomeContract.Model {
     @Override
-    public l<ResponseData<NewUserData>> fetchUserInfo() {
-        return RetrofitManager.getInstance().api.getUserInfo();
+    public Flowable<ResponseData<NewUserData>> fetchUserInfo() {
+        return RetrofitManager.getInstance().api.getProfile();
     }
 
     @Override
-    public l<ResponseData<NotificationDetailsData>> fetchNoticeDetails(String id) {
-        return RetrofitManager.getInstance().api.getNotificationDetails(id);
+    public Flowable<ResponseData<NotificationDetailsData>> fetchNoticeDetails(String id) {
+        return RetrofitManager.getInstance().api.getNotificationDetail(id);
     }
 
     @Override
-    public l<ResponseData<ProjectData>> fetchProjectDetail(String id) {
-        return RetrofitManager.getInstance().api.getProjectDetail(id);
+    public Flowable<ResponseData<ProjectData>> fetchProjectDetail(String id) {
+        return RetrofitManager.getInstance().api.getSubject(id);
     }
 
 
 
     @Override
-    public l<ResponseData<List<BannerData>>> fetchBanners(PostAllVenuesData allVenuesData, String descending, String create_time) {
+    public Flowable<ResponseData<List<BannerData>>> fetchBanners(PostAllVenuesData allVenuesData, String descending, String create_time) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
         map.put("prop", create_time);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getBanners(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listBanners(requestBody);
     }
 
     @Override
-    public l<ResponseData<VenueDetailData>> fetchCurVenuesDetail() {
-        return RetrofitManager.getInstance().api.getCurrentVenueDetail();
+    public Flowable<ResponseData<VenueDetailData>> fetchCurVenuesDetail() {
+        return RetrofitManager.getInstance().api.getVenueDetail();
     }
 
     @Override
-    public l<ResponseData<List<NoticeData>>> fetchNotices(PostAllVenuesData allVenuesData, String descending, String create_time) {
+    public Flowable<ResponseData<List<NoticeData>>> fetchNotices(PostAllVenuesData allVenuesData, String descending, String create_time) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
         map.put("prop", create_time);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getNotices(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listNotices(requestBody);
     }
 
     @Override
-    public l<ResponseData<List<ProjectData>>> fetchProjects(PostAllVenuesData allVenuesData, String descending, String create_time) {
+    public Flowable<ResponseData<List<ProjectData>>> fetchProjects(PostAllVenuesData allVenuesData, String descending, String create_time) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
         map.put("prop", create_time);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getProjects(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listSubjects(requestBody);
     }
 
     @Override
-    public l<ResponseData<List<FloorsData>>> fetchAllFloors(PostAllVenuesData allVenuesData, String descending, String create_time) {
+    public Flowable<ResponseData<List<FloorsData>>> fetchAllFloors(PostAllVenuesData allVenuesData, String descending, String create_time) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
         map.put("prop", create_time);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getFloors(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listFloors(requestBody);
     }
 
     @Override
-    public l<ResponseData<FloorsData>> fetchFloorDetail(String floorId) {
-        return RetrofitManager.getInstance().api.getFloorDetail(floorId);
+    public Flowable<ResponseData<FloorsData>> fetchFloorDetail(String floorId) {
+        return RetrofitManager.getInstance().api.getFloor(floorId);
     }
 
     @Override
-    public l<ResponseData<String>> fetchDeviceId(String cuid) {
+    public Flowable<ResponseData<String>> fetchDeviceId(String cuid) {
         Map<String, String> map = new HashMap<>();
         map.put("device_id", cuid);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.postDeviceId(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.updateDeviceId(requestBody);
     }
 
     @Override
-    public l<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData allVenuesData, String descending, String create_time, float longitude, float latitude) {
+    public Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData allVenuesData, String descending, String create_time, float longitude, float latitude) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
         map.put("order", descending);
@@ -121,12 +121,12 @@ public class HomeModel implements HomeContract.Model {
         map.put("lng", longitude);
         map.put("lat", latitude);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getVenues(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.listVenues(requestBody);
     }
 
     @Override
-    public l<ResponseData<ActivityListRes>> fetchActivityListHome() {
+    public Flowable<ResponseData<ActivityListRes>> fetchActivityListHome() {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", new PostAllVenuesData());
         map.put("order", "descending");
@@ -134,12 +134,12 @@ public class HomeModel implements HomeContract.Model {
         map.put("page_size", 20);
         map.put("page", 1);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getActivityList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.queryActivities(requestBody);
     }
 
     @Override
-    public l<ResponseData<VipFCData>> fetchVipFCHome() {
+    public Flowable<ResponseData<VipFCData>> fetchVipFCHome() {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", new PostAllVenuesData());
         map.put("order", "descending");
@@ -147,17 +147,17 @@ public class HomeModel implements HomeContract.Model {
         map.put("page_size", 20);
         map.put("page", 1);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getVipFCList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.queryMemberArticles(requestBody);
     }
 
     @Override
-    public l<ResponseData<VenueDetailData>> fetchNearVenues(float longitude, float latitude) {
+    public Flowable<ResponseData<VenueDetailData>> fetchNearVenues(float longitude, float latitude) {
         Map<String, Object> map = new HashMap<>();
         map.put("lng", longitude);
         map.put("lat", latitude);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getNearbyVenue(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.getNearestVenue(requestBody);
     }
 }

@@ -10,17 +10,17 @@ import com.belronia.quanyunhui.frame.contract.NoticeContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class NoticeModel implements NoticeContract.Model {
     @Override
-    public l<ResponseData<NoticeListData>> fetchNoticeList(int pageNo) {
+    public Flowable<ResponseData<NoticeListData>> fetchNoticeList(int pageNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", new PostAllVenuesData());
         map.put("order", "descending");
@@ -28,17 +28,17 @@ public class NoticeModel implements NoticeContract.Model {
         map.put("page_size", 20);
         map.put("page", pageNo);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getNoticeList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.queryAppMessages(requestBody);
     }
 
     @Override
-    public l<ResponseData<NewsDetailData>> fetchNewsContent(String id) {
-        return RetrofitManager.getInstance().api.getNewsContent(id);
+    public Flowable<ResponseData<NewsDetailData>> fetchNewsContent(String id) {
+        return RetrofitManager.getInstance().api.getNewsDetail(id);
     }
 
     @Override
-    public l<ResponseData<NewsData>> fetchNewsList(int pageNo) {
+    public Flowable<ResponseData<NewsData>> fetchNewsList(int pageNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", new PostAllVenuesData());
         map.put("order", "");
@@ -46,22 +46,22 @@ public class NoticeModel implements NoticeContract.Model {
         map.put("page_size", 20);
         map.put("page", pageNo);
         String json = JsonUtils.toJsonString(map);
-        d0 requestBody = d0.create(x.b("application/json;charset=UTF-8"), json);
-        return RetrofitManager.getInstance().api.getNewsList(requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        return RetrofitManager.getInstance().api.queryNews(requestBody);
     }
 
     @Override
-    public l<ResponseData<NewsDetailData>> fetchNewsDetail(String id) {
+    public Flowable<ResponseData<NewsDetailData>> fetchNewsDetail(String id) {
         return RetrofitManager.getInstance().api.getNewsDetail(id);
     }
 
     @Override
-    public l<ResponseData<String>> postMarkRead(String id) {
-        return RetrofitManager.getInstance().api.markRead(id);
+    public Flowable<ResponseData<String>> postMarkRead(String id) {
+        return RetrofitManager.getInstance().api.markNewsRead(id);
     }
 
     @Override
-    public l<ResponseData<NoticeDetailData>> fetchNoticeDetail(String id) {
+    public Flowable<ResponseData<NoticeDetailData>> fetchNoticeDetail(String id) {
         return RetrofitManager.getInstance().api.getNoticeDetail(id);
     }
 }

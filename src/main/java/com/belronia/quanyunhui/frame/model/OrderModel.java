@@ -13,10 +13,10 @@ import com.belronia.quanyunhui.frame.contract.OrderContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class OrderModel implements OrderContract.Model {
      * position, then posts it as one JSON object.
      */
     @Override
-    public l<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData allVenuesData, String orderT, String propT, float l, float l2) {
+    public Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData allVenuesData, String orderT, String propT, float l, float l2) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
@@ -47,11 +47,11 @@ public class OrderModel implements OrderContract.Model {
         // HashMap keeps no key order, so the JSON fields may come out in any order and the server
         // has to read them by name.
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
-        return RetrofitManager.getInstance().api.getAllVenues(body);
+        return RetrofitManager.getInstance().api.listVenues(body);
     }
 
     /**
@@ -59,31 +59,31 @@ public class OrderModel implements OrderContract.Model {
      * below.
      */
     @Override
-    public l<ResponseData<WLInfoData>> fetchWLInfo(String id) {
+    public Flowable<ResponseData<WLInfoData>> fetchWLInfo(String id) {
 
-        return RetrofitManager.getInstance().api.getWLInfo(id);
+        return RetrofitManager.getInstance().api.getCourierInfo(id);
     }
 
     @Override
-    public l<ResponseData<OrderData.RowsDTO>> deleteOrder(String id) {
+    public Flowable<ResponseData<OrderData.RowsDTO>> deleteOrder(String id) {
 
-        return RetrofitManager.getInstance().api.deleteOrder(id);
+        return RetrofitManager.getInstance().api.cancelShopOrder(id);
     }
 
     @Override
-    public l<ResponseData<OrderData.RowsDTO>> completeOrder(String id) {
+    public Flowable<ResponseData<OrderData.RowsDTO>> completeOrder(String id) {
 
-        return RetrofitManager.getInstance().api.completeOrder(id);
+        return RetrofitManager.getInstance().api.confirmReceipt(id);
     }
 
     @Override
-    public l<ResponseData<ReOrderPayData>> rePayOrder(String id) {
+    public Flowable<ResponseData<ReOrderPayData>> rePayOrder(String id) {
 
-        return RetrofitManager.getInstance().api.rePayOrder(id);
+        return RetrofitManager.getInstance().api.getOrderPayInfo(id);
     }
 
     @Override
-    public l<ResponseData<OrderData.RowsDTO>> fetchOrderDetail(String id) {
+    public Flowable<ResponseData<OrderData.RowsDTO>> fetchOrderDetail(String id) {
 
         return RetrofitManager.getInstance().api.getOrderDetail(id);
     }
@@ -93,14 +93,14 @@ public class OrderModel implements OrderContract.Model {
      * fields become the top-level JSON keys.
      */
     @Override
-    public l<ResponseData<SubmitOrderData>> postOrder(PostOrderData postOrderData) {
+    public Flowable<ResponseData<SubmitOrderData>> postOrder(PostOrderData postOrderData) {
 
         String gsonString = JsonUtils.toJsonString(postOrderData);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
-        return RetrofitManager.getInstance().api.submitOrder(body);
+        return RetrofitManager.getInstance().api.submitShopOrder(body);
     }
 
     /**
@@ -108,7 +108,7 @@ public class OrderModel implements OrderContract.Model {
      * paging change between calls.
      */
     @Override
-    public l<ResponseData<OrderData>> fetchOrderList(PostAllVenuesData conditions, int page_size, int page) {
+    public Flowable<ResponseData<OrderData>> fetchOrderList(PostAllVenuesData conditions, int page_size, int page) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", conditions);
@@ -117,11 +117,11 @@ public class OrderModel implements OrderContract.Model {
         map.put("page_size", page_size);
         map.put("page", page);
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
-        return RetrofitManager.getInstance().api.getOrderList(body);
+        return RetrofitManager.getInstance().api.queryShopOrders(body);
     }
 
     /**
@@ -129,18 +129,18 @@ public class OrderModel implements OrderContract.Model {
      * caller chooses.
      */
     @Override
-    public l<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData conditions, String orderT, String propT) {
+    public Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData conditions, String orderT, String propT) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", conditions);
         map.put("order", orderT);
         map.put("prop", propT);
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
-        return RetrofitManager.getInstance().api.getAddressList(body);
+        return RetrofitManager.getInstance().api.listAddresses(body);
     }
 
 

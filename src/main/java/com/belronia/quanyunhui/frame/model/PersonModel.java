@@ -7,11 +7,11 @@ import com.belronia.quanyunhui.frame.contract.PersonContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
-import h.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -27,23 +27,23 @@ public class PersonModel implements PersonContract.Model {
      * is always declared as image/jpg, whatever the file holds.
      */
     @Override
-    public l<ResponseData<NewUserData>> uploadAvatar(File file) {
+    public Flowable<ResponseData<NewUserData>> uploadAvatar(File file) {
         //创建MutilpartBody.Builder 对象
-        y.a_2 builder = new y.a_2();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         //追加参数
-        d0 image = d0.create(x
-                .b("image/jpg"), file);
+        RequestBody image = RequestBody.create(MediaType
+                .parse("image/jpg"), file);
 
-        builder.a("file", file.getName(), image);
+        builder.addFormDataPart("file", file.getName(), image);
         //设置类型
-        builder.a(y.j);
-        y multipartBody = builder.a();
+        builder.setType(MultipartBody.FORM);
+        MultipartBody multipartBody = builder.build();
 
-        return RetrofitManager.getInstance().api.uploadAvatar(multipartBody);
+        return RetrofitManager.getInstance().api.uploadAvatarImage(multipartBody);
     }
 
     @Override
-    public l<ResponseData<BindStatusData>> fetchBindStatus() {
+    public Flowable<ResponseData<BindStatusData>> fetchBindStatus() {
 
         return RetrofitManager.getInstance().api.getBindStatus();
     }
@@ -52,13 +52,13 @@ public class PersonModel implements PersonContract.Model {
      * The value is sent under the key "gender" and goes to updateGender.
      */
     @Override
-    public l<ResponseData<NewUserData>> postName(String gender) {
+    public Flowable<ResponseData<NewUserData>> postName(String gender) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("gender", gender);
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
 
@@ -70,12 +70,12 @@ public class PersonModel implements PersonContract.Model {
      * is passed as given, with no format check here.
      */
     @Override
-    public l<ResponseData<NewUserData>> postSex(String dateOfBirth) {
+    public Flowable<ResponseData<NewUserData>> postSex(String dateOfBirth) {
         Map<String, Object> map = new HashMap<>();
         map.put("date_of_birth", dateOfBirth);
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
 
@@ -86,13 +86,13 @@ public class PersonModel implements PersonContract.Model {
      * The value is sent under the key "nickname" and goes to updateNickname.
      */
     @Override
-    public l<ResponseData<NewUserData>> postBirthday(String nickname) {
+    public Flowable<ResponseData<NewUserData>> postBirthday(String nickname) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("nickname", nickname);
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
 

@@ -9,10 +9,10 @@ import com.belronia.quanyunhui.frame.contract.ShopContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ShopModel implements ShopContract.Model {
      * as JSON numbers.
      */
     @Override
-    public l<ResponseData<ShopData>> fetchShopList(PostAllVenuesData conditions, String orderT, String propT, int PageSize, int page) {
+    public Flowable<ResponseData<ShopData>> fetchShopList(PostAllVenuesData conditions, String orderT, String propT, int PageSize, int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", conditions);
         map.put("order", orderT);
@@ -38,12 +38,12 @@ public class ShopModel implements ShopContract.Model {
 
 
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
 
-        return RetrofitManager.getInstance().api.getShopList(body);
+        return RetrofitManager.getInstance().api.queryShopGoods(body);
     }
 
     /**
@@ -51,24 +51,24 @@ public class ShopModel implements ShopContract.Model {
      * or negative values reach the server unchanged.
      */
     @Override
-    public l<ResponseData<String>> modifyShopCar(String id, int quantity) {
+    public Flowable<ResponseData<String>> modifyShopCar(String id, int quantity) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("mall_goods_id", id);
         map.put("quantity", quantity);
 
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
-        return RetrofitManager.getInstance().api.addShopCar(body);
+        return RetrofitManager.getInstance().api.addCartItem(body);
     }
 
     @Override
-    public l<ResponseData<String>> deleteShopCar(String id) {
+    public Flowable<ResponseData<String>> deleteShopCar(String id) {
 
-        return RetrofitManager.getInstance().api.deleteShopCar(id);
+        return RetrofitManager.getInstance().api.deleteCartItem(id);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ShopModel implements ShopContract.Model {
      * ascending, so the oldest cart entries come first.
      */
     @Override
-    public l<ResponseData<List<ShopCarData>>> fetchShopCarList() {
+    public Flowable<ResponseData<List<ShopCarData>>> fetchShopCarList() {
 
         Map<String, Object> map = new HashMap<>();
         PostAllVenuesData conditions = new PostAllVenuesData();
@@ -86,16 +86,16 @@ public class ShopModel implements ShopContract.Model {
         map.put("prop", "create_time");
 
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
-        return RetrofitManager.getInstance().api.getShopCarList(body);
+        return RetrofitManager.getInstance().api.listShopCart(body);
     }
 
     @Override
-    public l<ResponseData<ShopDetailData>> fetchShopDetail(String id) {
+    public Flowable<ResponseData<ShopDetailData>> fetchShopDetail(String id) {
 
-        return RetrofitManager.getInstance().api.getShopDetail(id);
+        return RetrofitManager.getInstance().api.getShopGoodsDetail(id);
     }
 
     /**
@@ -103,16 +103,16 @@ public class ShopModel implements ShopContract.Model {
      * only "quantity".
      */
     @Override
-    public l<ResponseData<String>> putShopCar(String id, int quantity) {
+    public Flowable<ResponseData<String>> putShopCar(String id, int quantity) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("quantity", quantity);
 
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
-        return RetrofitManager.getInstance().api.updateShopCar(id, body);
+        return RetrofitManager.getInstance().api.updateCartQuantity(id, body);
     }
 }

@@ -7,10 +7,10 @@ import com.belronia.quanyunhui.frame.contract.TrackContract;
 import com.belronia.quanyunhui.net.ResponseData;
 import com.belronia.quanyunhui.net.RetrofitManager;
 
-import e.a.l;
+import io.reactivex.Flowable;
 
-import h.d0;
-import h.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class TrackModel implements TrackContract.Model {
      * default conditions.
      */
     @Override
-    public l<ResponseData<TrackData>> fetchTrack(String id, int page) {
+    public Flowable<ResponseData<TrackData>> fetchTrack(String id, int page) {
         Map<String, Object> map = new HashMap<>();
         PostAllVenuesData conditions = new PostAllVenuesData();
         map.put("conditions", conditions);
@@ -39,11 +39,11 @@ public class TrackModel implements TrackContract.Model {
 
 
         String gsonString = JsonUtils.toJsonString(map);
-        d0 body = d0.create(
-                x.b("application/json;charset=UTF-8"), gsonString
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json;charset=UTF-8"), gsonString
         );
 
 
-        return RetrofitManager.getInstance().api.getTrack(id,body);
+        return RetrofitManager.getInstance().api.queryTrack(id,body);
     }
 }

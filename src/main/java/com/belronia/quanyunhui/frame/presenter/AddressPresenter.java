@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class AddressPresenter extends AddressContract.Presenter {
     /**
-     * Every request here subscribes the model's call through apiRequester. Success goes to one
+     * Every request here subscribes the model's call through rxManager. Success goes to one
      * view callback, and any failure goes to view.onResponseError with the server code and
      * message.
      */
     @Override
     public void requestAddressList(PostAllVenuesData conditions, String orderT, String propT) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchAddressList(conditions, orderT, propT),
                 new ResponseDataObserver<>(new ResponseCallback<List<NewAddressData>>() {
                     @Override
@@ -43,7 +43,7 @@ public class AddressPresenter extends AddressContract.Presenter {
      */
     @Override
     public void requestAddAddress(String provinceText, String cityText, String districtText, String receiverName, String phone, String address_details, String defaultChecked) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.postAddress(provinceText, cityText, districtText, receiverName, phone, address_details, defaultChecked),
                 new ResponseDataObserver<>(new ResponseCallback<NewAddressData>() {
                     @Override
@@ -65,7 +65,7 @@ public class AddressPresenter extends AddressContract.Presenter {
      */
     @Override
     public void requestSetDefaultAddress(String id, String includeR) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.postSetDefaultAddress(id,includeR),
                 new ResponseDataObserver<>(new ResponseCallback<NewAddressData>() {
                     @Override
@@ -88,7 +88,7 @@ public class AddressPresenter extends AddressContract.Presenter {
      */
     @Override
     public void requestUpdateAddress(String id, String provinceText, String cityText, String districtText, String receiverName, String phone, String address_details, String defaultChecked) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.postUpdateAddress(id,provinceText,cityText,districtText,receiverName,phone,address_details,defaultChecked),
                 new ResponseDataObserver<>(new ResponseCallback<NewAddressData>() {
                     @Override
@@ -107,7 +107,7 @@ public class AddressPresenter extends AddressContract.Presenter {
 
     @Override
     public void requestDeleteAddress(String id) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.deleteAddress(id),
                 new ResponseDataObserver<>(new ResponseCallback<String>() {
                     @Override

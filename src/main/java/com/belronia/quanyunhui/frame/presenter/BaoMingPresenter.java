@@ -17,7 +17,7 @@ public class BaoMingPresenter extends BaoMingContract.Presenter {
      */
     @Override
     public void requestBaoMing(PostAllVenuesData conditions, String orderT, String propT, int pageSize, int page) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchBaoMing(conditions, orderT, propT, pageSize, page),
                 new ResponseDataObserver<>(new ResponseCallback<BaoMingData>() {
                     @Override

@@ -19,7 +19,7 @@ public class BuyRecordPresenter extends BuyRecordContract.Presenter {
      */
     @Override
     public void requestBuyRecords(PostAllVenuesData allVenuesData, String orderT, String propT) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchBuyRecords(allVenuesData,orderT,propT),
                 new ResponseDataObserver<>(new ResponseCallback<List<BuyRecordData>>() {
                     @Override

@@ -19,7 +19,7 @@ public class CommunityPresenter extends CommunityContract.Presenter {
      */
     @Override
     public void requestActivityList(int page) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchActivityList(page),
                 new ResponseDataObserver<>(new ResponseCallback<ActivityListRes>() {
                     @Override
@@ -37,7 +37,7 @@ public class CommunityPresenter extends CommunityContract.Presenter {
 
     @Override
     public void requestActivityDetails(String id) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchActivityDetails(id),
                 new ResponseDataObserver<>(new ResponseCallback<ActivityDetailsRes>() {
                     @Override
@@ -57,9 +57,9 @@ public class CommunityPresenter extends CommunityContract.Presenter {
      * The user info result is delivered through view.onActivityAppliesListSuccess.
      */
     @Override
-    public void requestUserInfo() {
-        apiRequester.subscribe(
-                model.fetchUserInfo(),
+    public void requestActivityAppliesList() {
+        rxManager.add(
+                model.fetchActivityAppliesList(),
                 new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
                     @Override
                     public void onSuccess(int code, NewUserData data) {
@@ -79,8 +79,8 @@ public class CommunityPresenter extends CommunityContract.Presenter {
      * view.onActivityAppliesSuccess.
      */
     @Override
-    public void requestVipFCDetail(String id) {
-        apiRequester.subscribe(
+    public void requestActivityApplies(String id) {
+        rxManager.add(
                 model.fetchActivityApplies(id),
                 new ResponseDataObserver<>(new ResponseCallback<ActivityAppliesRes>() {
                     @Override
@@ -101,7 +101,7 @@ public class CommunityPresenter extends CommunityContract.Presenter {
      */
     @Override
     public void requestVipFC(int page) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchVipFC(page),
                 new ResponseDataObserver<>(new ResponseCallback<VipFCData>() {
                     @Override
@@ -122,8 +122,8 @@ public class CommunityPresenter extends CommunityContract.Presenter {
      * view.onVipFCDetailSuccess.
      */
     @Override
-    public void requestActivityApplies(String id) {
-        apiRequester.subscribe(
+    public void requestVipFCDetail(String id) {
+        rxManager.add(
                 model.fetchVipFCDetail(id),
                 new ResponseDataObserver<>(new ResponseCallback<VipFCData.RowsDTO>() {
                     @Override

@@ -31,7 +31,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestAllVenues(PostAllVenuesData postAllVenuesData, String venuesName,String projectId, float longitude, float latitude) {
-        ApiRequester.request(model.fetchAllVenues(postAllVenuesData, venuesName,projectId, longitude, latitude), new ResponseDataObserver<>(new ResponseCallback<List<VenuesData>>() {
+        rxManager.add(model.fetchAllVenues(postAllVenuesData, venuesName,projectId, longitude, latitude), new ResponseDataObserver<>(new ResponseCallback<List<VenuesData>>() {
             @Override
             public void onSuccess(int code, List<VenuesData> data) {
                 // The success code is dropped; the view only receives the data.
@@ -54,7 +54,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestNotices(PostAllVenuesData postAllVenuesData, String typeId, String priority) {
-        ApiRequester.request(model.fetchNotices(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<NoticeData>>() {
+        rxManager.add(model.fetchNotices(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<NoticeData>>() {
             @Override
             public void onSuccess(int code, List<NoticeData> data) {
                 view.onNoticeSuccess(data);
@@ -69,7 +69,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void requestProjects(PostAllVenuesData postAllVenuesData, String typeId, String priority) {
-        ApiRequester.request(model.fetchProjects(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<ProjectData>>() {
+        rxManager.add(model.fetchProjects(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<ProjectData>>() {
             @Override
             public void onSuccess(int code, List<ProjectData> data) {
                 view.onAllProjectsSuccess(data);
@@ -88,7 +88,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestCurVenuesDetail() {
-        ApiRequester.request(model.fetchCurVenuesDetail(), new ResponseDataObserver<>(new ResponseCallback<VenueDetailData>() {
+        rxManager.add(model.fetchCurVenuesDetail(), new ResponseDataObserver<>(new ResponseCallback<VenueDetailData>() {
             @Override
             public void onSuccess(int code, VenueDetailData data) {
                 view.onCurVenuesDetailSuccess(data);
@@ -107,7 +107,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestUserInfoHome() {
-        ApiRequester.request(model.fetchUserInfo(), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.fetchUserInfo(), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onUserInfoSuccess(data);
@@ -122,7 +122,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void requestVipFCHome() {
-        ApiRequester.request(model.fetchVipFCHome(), new ResponseDataObserver<>(new ResponseCallback<VipFCData>() {
+        rxManager.add(model.fetchVipFCHome(), new ResponseDataObserver<>(new ResponseCallback<VipFCData>() {
             @Override
             public void onSuccess(int code, VipFCData data) {
                 view.onVipFCSuccess(data);
@@ -140,7 +140,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestFloorDetail(String floorId) {
-        ApiRequester.request(model.fetchFloorDetail(floorId), new ResponseDataObserver<>(new ResponseCallback<FloorsData>() {
+        rxManager.add(model.fetchFloorDetail(floorId), new ResponseDataObserver<>(new ResponseCallback<FloorsData>() {
             @Override
             public void onSuccess(int code, FloorsData data) {
                 view.onFloorDetailSuccess(data);
@@ -159,7 +159,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestNoticeDetails(String noticeId) {
-        ApiRequester.request(model.fetchNoticeDetails(noticeId), new ResponseDataObserver<>(new ResponseCallback<NotificationDetailsData>() {
+        rxManager.add(model.fetchNoticeDetails(noticeId), new ResponseDataObserver<>(new ResponseCallback<NotificationDetailsData>() {
             @Override
             public void onSuccess(int code, NotificationDetailsData data) {
                 view.onNoticeDetailsSuccess(data);
@@ -174,7 +174,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void requestProjectDetail(String projectId) {
-        ApiRequester.request(model.fetchProjectDetail(projectId), new ResponseDataObserver<>(new ResponseCallback<ProjectData>() {
+        rxManager.add(model.fetchProjectDetail(projectId), new ResponseDataObserver<>(new ResponseCallback<ProjectData>() {
             @Override
             public void onSuccess(int code, ProjectData data) {
                 view.onProjectsDetailSuccess(data);
@@ -189,7 +189,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void requestBanners(PostAllVenuesData postAllVenuesData, String typeId, String priority) {
-        ApiRequester.request(model.fetchBanners(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<BannerData>>() {
+        rxManager.add(model.fetchBanners(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<BannerData>>() {
             @Override
             public void onSuccess(int code, List<BannerData> data) {
                 view.onBannerSuccess(data);
@@ -204,7 +204,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void requestAllFloors(PostAllVenuesData postAllVenuesData, String typeId, String priority) {
-        ApiRequester.request(model.fetchAllFloors(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<FloorsData>>() {
+        rxManager.add(model.fetchAllFloors(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<FloorsData>>() {
             @Override
             public void onSuccess(int code, List<FloorsData> data) {
                 view.onAllFloorSuccess(data);
@@ -219,7 +219,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void requestActivityListHome() {
-        ApiRequester.request(model.fetchActivityListHome(), new ResponseDataObserver<>(new ResponseCallback<ActivityListRes>() {
+        rxManager.add(model.fetchActivityListHome(), new ResponseDataObserver<>(new ResponseCallback<ActivityListRes>() {
             @Override
             public void onSuccess(int code, ActivityListRes data) {
                 view.onActivityListSuccess(data);
@@ -237,7 +237,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestDeviceId(String phoneId) {
-        ApiRequester.request(model.fetchDeviceId(phoneId), new ResponseDataObserver<>(new ResponseCallback<String>() {
+        rxManager.add(model.fetchDeviceId(phoneId), new ResponseDataObserver<>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onDeviceIdSuccess(data);
@@ -257,7 +257,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     @Override
     public void requestNearVenues(float longitude, float latitude) {
-        ApiRequester.request(model.fetchNearVenues(longitude, latitude), new ResponseDataObserver<>(new ResponseCallback<VenueDetailData>() {
+        rxManager.add(model.fetchNearVenues(longitude, latitude), new ResponseDataObserver<>(new ResponseCallback<VenueDetailData>() {
             @Override
             public void onSuccess(int code, VenueDetailData data) {
                 view.onNearVenuesSuccess(data);

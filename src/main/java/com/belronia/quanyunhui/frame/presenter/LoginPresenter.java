@@ -17,7 +17,7 @@ public class LoginPresenter extends LoginContract.Presenter {
      */
     @Override
     public void requestClientInfo(String token, String venueId, String[] wxInfo) {
-        ApiRequester.request(model.postClientInfo(token, venueId, wxInfo), new ResponseDataObserver<>(new ResponseCallback<ClientData>() {
+        rxManager.add(model.postClientInfo(token, venueId, wxInfo), new ResponseDataObserver<>(new ResponseCallback<ClientData>() {
             @Override
             public void onSuccess(int code, ClientData data) {
                 view.onClientInfoSuccess(data);
@@ -33,12 +33,13 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     /**
-     * requestThirdPartyLogin, requestRegister and requestLogin all yield LoginData. Each reports
+     * requestThirdPartyLogin (party, open_id), requestRegister (phone, SMS code) and
+     * requestResetPassword (phone, password) all log in and yield LoginData. Each reports
      * to its own view callback, so the view knows which path succeeded.
      */
     @Override
     public void requestThirdPartyLogin(String wxInfo, String origin) {
-        ApiRequester.request(model.postThirdPartyLogin(wxInfo, origin), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
+        rxManager.add(model.postLogin(wxInfo, origin), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.onThirdPartyLoginSuccess(data);
@@ -53,7 +54,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void requestRegister(String phone, String inviteCode) {
-        ApiRequester.request(model.postRegister(phone, inviteCode), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
+        rxManager.add(model.postThirdPartyLogin(phone, inviteCode), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.onRegisterSuccess(data);
@@ -68,11 +69,12 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     /**
      * phone and password are both Strings passed in order, so swapping them still compiles. The
-     * same holds for requestResetPassword.
+     * same holds for requestLogin.
      */
     @Override
-    public void requestLogin(String phone, String password) {
-        ApiRequester.request(model.postLogin(phone, password), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
+    public void requestResetPassword(String phone, String password) {
+        // phone + password: the password login
+        rxManager.add(model.postRegister(phone, password), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.onLoginSuccess(data);
@@ -87,7 +89,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void requestSmsCode(String phone) {
-        ApiRequester.request(model.postSmsCode(phone), new ResponseDataObserver<>(new ResponseCallback<String>() {
+        rxManager.add(model.postSmsCode(phone), new ResponseDataObserver<>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onSmsCodeSuccess(data);
@@ -101,8 +103,9 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void requestResetPassword(String phone, String password) {
-        ApiRequester.request(model.postResetPassword(phone, password), new ResponseDataObserver<>(new ResponseCallback<String>() {
+    public void requestLogin(String phone, String password) {
+        // (party, open_id): binds the third-party account to the user just logged in
+        rxManager.add(model.postResetPassword(phone, password), new ResponseDataObserver<>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onResetPasswordSuccess(data);

@@ -24,7 +24,7 @@ import java.util.List;
 public class MinePresenter extends MineContract.Presenter {
     @Override
     public void requestActiveSecCard(String id) {
-        ApiRequester.request(model.fetchActiveSecCard(id), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.fetchActiveSecCard(id), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onActiveSecCardSuccess(data);
@@ -43,7 +43,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestAllTypes(PostAllVenuesData postAllVenuesData, String typeId, String priority) {
-        ApiRequester.request(model.fetchAllTypes(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<AllTypeData>>() {
+        rxManager.add(model.fetchAllTypes(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<AllTypeData>>() {
             @Override
             public void onSuccess(int code, List<AllTypeData> data) {
                 view.onAllTypeSuccess(data);
@@ -58,7 +58,7 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void requestJHMainVip() {
-        ApiRequester.request(model.fetchJHMainVip(), new ResponseDataObserver<>(new ResponseCallback<CurActiveVipData>() {
+        rxManager.add(model.fetchJHMainVip(), new ResponseDataObserver<>(new ResponseCallback<CurActiveVipData>() {
             @Override
             public void onSuccess(int code, CurActiveVipData data) {
                 view.onCurActiveVipDetailSuccess(data);
@@ -77,7 +77,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestUserInfo() {
-        ApiRequester.request(model.fetchUserInfo(), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.fetchUserInfo(), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onUserInfoSuccess(data);
@@ -92,7 +92,7 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void requestUpdateFace(String fileId) {
-        ApiRequester.request(model.updateFace(fileId), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.updateFace(fileId), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onUpdateFaceSuccess(data);
@@ -111,7 +111,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestUploadImage(File file, String type) {
-        ApiRequester.request(model.uploadImage(file, type), new ResponseDataObserver<>(new ResponseCallback<UploadImageBackData>() {
+        rxManager.add(model.uploadImage(file, type), new ResponseDataObserver<>(new ResponseCallback<UploadImageBackData>() {
             @Override
             public void onSuccess(int code, UploadImageBackData data) {
                 view.onUploadImageSuccess(data);
@@ -126,7 +126,7 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void requestTypeDetail(String typeId) {
-        ApiRequester.request(model.fetchTypeDetail(typeId), new ResponseDataObserver<>(new ResponseCallback<AllTypeData>() {
+        rxManager.add(model.fetchTypeDetail(typeId), new ResponseDataObserver<>(new ResponseCallback<AllTypeData>() {
             @Override
             public void onSuccess(int code, AllTypeData data) {
                 view.onTypeDetailSuccess(data);
@@ -144,7 +144,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestYouhuiByCode(String couponCode) {
-        ApiRequester.request(model.fetchYouhuiByCode(couponCode), new ResponseDataObserver<>(new ResponseCallback<YouhuiData>() {
+        rxManager.add(model.fetchYouhuiByCode(couponCode), new ResponseDataObserver<>(new ResponseCallback<YouhuiData>() {
             @Override
             public void onSuccess(int code, YouhuiData data) {
                 view.onYouhuiByCodeSuccess(data);
@@ -163,7 +163,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestRenewPay(String orderID) {
-        ApiRequester.request(model.fetchRenewPay(orderID), new ResponseDataObserver<>(new ResponseCallback<ReNewPayData>() {
+        rxManager.add(model.fetchRenewPay(orderID), new ResponseDataObserver<>(new ResponseCallback<ReNewPayData>() {
             @Override
             public void onSuccess(int code, ReNewPayData data) {
                 view.onRenewPaySuccess(data);
@@ -178,7 +178,7 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void requestAllMembers(PostAllVenuesData postAllVenuesData, String typeId, String priority) {
-        ApiRequester.request(model.fetchAllMembers(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<AllMembersData>>() {
+        rxManager.add(model.fetchAllMembers(postAllVenuesData, typeId, priority), new ResponseDataObserver<>(new ResponseCallback<List<AllMembersData>>() {
             @Override
             public void onSuccess(int code, List<AllMembersData> data) {
                 view.onAllMembersSuccess(data);
@@ -196,7 +196,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestNewPay(String id, String vipId, String orderPrice) {
-        ApiRequester.request(model.postNewPay(id, vipId, orderPrice), new ResponseDataObserver<>(new ResponseCallback<ReNewPayData>() {
+        rxManager.add(model.postNewPay(id, vipId, orderPrice), new ResponseDataObserver<>(new ResponseCallback<ReNewPayData>() {
             @Override
             public void onSuccess(int code, ReNewPayData data) {
                 view.onNewPaySuccess(data);
@@ -215,7 +215,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestAddMembers(String token, String openId, String faceUrl, String userName) {
-        ApiRequester.request(model.addMembers(token, openId, faceUrl, userName), new ResponseDataObserver<>(new ResponseCallback<AllMembersData>() {
+        rxManager.add(model.addMembers(token, openId, faceUrl, userName), new ResponseDataObserver<>(new ResponseCallback<AllMembersData>() {
             @Override
             public void onSuccess(int code, AllMembersData data) {
                 view.onAddMembersSuccess(data);
@@ -230,7 +230,7 @@ public class MinePresenter extends MineContract.Presenter {
 
     @Override
     public void requestCurActiveVip(String venueId, String typeId, String priority) {
-        ApiRequester.request(model.fetchCurActiveVip(venueId,typeId,priority), new ResponseDataObserver<>(new ResponseCallback<CurActiveVipData>() {
+        rxManager.add(model.fetchCurActiveVip(venueId,typeId,priority), new ResponseDataObserver<>(new ResponseCallback<CurActiveVipData>() {
             @Override
             public void onSuccess(int code, CurActiveVipData data) {
                 view.onJHMainVipSuccess(data);
@@ -249,7 +249,7 @@ public class MinePresenter extends MineContract.Presenter {
      */
     @Override
     public void requestUpdateAlipay(String deposit_no, String sec_pwd, String alipay_no, String alipay_name, String amount, String remark) {
-        ApiRequester.request(model.updateAlipay(deposit_no, sec_pwd, alipay_no, alipay_name, amount, remark), new ResponseDataObserver<>(new ResponseCallback<UpdateAlipayData>() {
+        rxManager.add(model.updateAlipay(deposit_no, sec_pwd, alipay_no, alipay_name, amount, remark), new ResponseDataObserver<>(new ResponseCallback<UpdateAlipayData>() {
             @Override
             public void onSuccess(int code, UpdateAlipayData data) {
                 view.onUpdateAlipaySuccess(data);

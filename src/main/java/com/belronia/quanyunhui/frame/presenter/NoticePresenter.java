@@ -19,7 +19,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
      */
     @Override
     public void requestNewsList(int page) {
-        ApiRequester.request(model.fetchNewsList(page), new ResponseDataObserver<>(new ResponseCallback<NewsData>() {
+        rxManager.add(model.fetchNewsList(page), new ResponseDataObserver<>(new ResponseCallback<NewsData>() {
             @Override
             public void onSuccess(int code, NewsData data) {
                 view.onNewsListSuccess(data);
@@ -34,7 +34,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
 
     @Override
     public void requestNoticeList(int page) {
-        ApiRequester.request(model.fetchNoticeList(page), new ResponseDataObserver<>(new ResponseCallback<NoticeListData>() {
+        rxManager.add(model.fetchNoticeList(page), new ResponseDataObserver<>(new ResponseCallback<NoticeListData>() {
             @Override
             public void onSuccess(int code, NoticeListData data) {
                 view.onNoticeListSuccess(data);
@@ -49,7 +49,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
 
     @Override
     public void requestNoticeDetail(String noticeID) {
-        ApiRequester.request(model.fetchNoticeDetail(noticeID), new ResponseDataObserver<>(new ResponseCallback<NoticeDetailData>() {
+        rxManager.add(model.fetchNoticeDetail(noticeID), new ResponseDataObserver<>(new ResponseCallback<NoticeDetailData>() {
             @Override
             public void onSuccess(int code, NoticeDetailData data) {
                 view.onNoticeDetailSuccess(data);
@@ -64,7 +64,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
 
     @Override
     public void requestNewsDetail(String newsID) {
-        ApiRequester.request(model.fetchNewsDetail(newsID), new ResponseDataObserver<>(new ResponseCallback<NewsDetailData>() {
+        rxManager.add(model.fetchNewsDetail(newsID), new ResponseDataObserver<>(new ResponseCallback<NewsDetailData>() {
             @Override
             public void onSuccess(int code, NewsDetailData data) {
                 view.onNewsDetailSuccess(data);
@@ -82,7 +82,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
      */
     @Override
     public void requestMarkRead(String marks_id) {
-        ApiRequester.request(model.postMarkRead(marks_id), new ResponseDataObserver<>(new ResponseCallback<String>() {
+        rxManager.add(model.postMarkRead(marks_id), new ResponseDataObserver<>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onMarkReadSuccess(data);
@@ -101,7 +101,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
      */
     @Override
     public void requestNewsContent(String content) {
-        ApiRequester.request(model.fetchNewsContent(content), new ResponseDataObserver<>(new ResponseCallback<NewsDetailData>() {
+        rxManager.add(model.fetchNewsContent(content), new ResponseDataObserver<>(new ResponseCallback<NewsDetailData>() {
             @Override
             public void onSuccess(int code, NewsDetailData data) {
                 view.onNewsContentSuccess(data);

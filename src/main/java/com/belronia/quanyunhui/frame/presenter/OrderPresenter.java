@@ -15,7 +15,7 @@ import com.belronia.quanyunhui.net.ResponseDataObserver;
 import java.util.List;
 
 /**
- * Each method starts one model request through rxManager.subscribe and returns at once; the view
+ * Each method starts one model request through rxManager.add and returns at once; the view
  * hears back later through a success method or onResponseError. Every failure passes its code and
  * message to onResponseError unchanged, so the view alone decides how to show them.
  */
@@ -25,7 +25,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         // model is cast to OrderContract.Model on every call; if it holds another type, the cast
         // throws ClassCastException before any request starts. Both coordinate pairs go on as
         // given, strings and floats alike, with no parsing or range check.
-        rxManager.subscribe(((OrderContract.Model)model).fetchAllVenues(postAllVenuesData, lat, lng, lat2, lng2), new ResponseDataObserver<List<VenuesData>>(new ResponseCallback<List<VenuesData>>() {
+        rxManager.add(((OrderContract.Model)model).fetchAllVenues(postAllVenuesData, lat, lng, lat2, lng2), new ResponseDataObserver<List<VenuesData>>(new ResponseCallback<List<VenuesData>>() {
             @Override
             public void onSuccess(int code, List<VenuesData> data) {
                 view.onAllVenuesSuccess(data);
@@ -40,7 +40,8 @@ public class OrderPresenter extends OrderContract.Presenter {
 
     @Override
     public void requestWLInfo(String id) {
-        rxManager.subscribe(((OrderContract.Model)model).fetchOrderDetail(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
+        // the names are rotated: this one cancels the order (OrderListFragment's delete event)
+        rxManager.add(((OrderContract.Model)model).deleteOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
             @Override
             public void onSuccess(int code, OrderData.RowsDTO data) {
                 view.onDeleteOrderSuccess(data);
@@ -55,7 +56,8 @@ public class OrderPresenter extends OrderContract.Presenter {
 
     @Override
     public void requestCompleteOrder(String id) {
-        rxManager.subscribe(((OrderContract.Model)model).deleteOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
+        // the names are rotated: this one fetches the order detail
+        rxManager.add(((OrderContract.Model)model).fetchOrderDetail(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
             @Override
             public void onSuccess(int code, OrderData.RowsDTO data) {
                 view.onOrderDetailSuccess(data);
@@ -70,7 +72,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
     @Override
     public void requestDeleteOrder(String id) {
-        rxManager.subscribe(((OrderContract.Model)model).fetchWLInfo(id), new ResponseDataObserver<WLInfoData>(new ResponseCallback<WLInfoData>() {
+        rxManager.add(((OrderContract.Model)model).fetchWLInfo(id), new ResponseDataObserver<WLInfoData>(new ResponseCallback<WLInfoData>() {
             @Override
             public void onSuccess(int code, WLInfoData data) {
                 view.onWLInfoSuccess(data);
@@ -86,7 +88,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     @Override
     public void requestRePayOrder(String id) {
         // The id goes to rePayOrder unchecked; a null or empty id reaches the model as is.
-        rxManager.subscribe(((OrderContract.Model)model).rePayOrder(id), new ResponseDataObserver<ReOrderPayData>(new ResponseCallback<ReOrderPayData>() {
+        rxManager.add(((OrderContract.Model)model).rePayOrder(id), new ResponseDataObserver<ReOrderPayData>(new ResponseCallback<ReOrderPayData>() {
             @Override
             public void onSuccess(int code, ReOrderPayData data) {
                 view.onRePayOrderSuccess(data);
@@ -103,7 +105,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     public void submitOrder(PostOrderData data) {
         // Inside the callback, data is the server's SubmitOrderData and shadows the PostOrderData
         // argument; copy the argument to another name first if it is needed there.
-        rxManager.subscribe(((OrderContract.Model)model).postOrder(data), new ResponseDataObserver<SubmitOrderData>(new ResponseCallback<SubmitOrderData>() {
+        rxManager.add(((OrderContract.Model)model).postOrder(data), new ResponseDataObserver<SubmitOrderData>(new ResponseCallback<SubmitOrderData>() {
             @Override
             public void onSuccess(int code, SubmitOrderData data) {
                 view.onSubmitOrderSuccess(data);
@@ -120,7 +122,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     public void requestOrderList(PostAllVenuesData data, int i, int ii) {
         // i and ii go to fetchOrderList in this order and unchanged; swapping them changes the
         // request.
-        rxManager.subscribe(((OrderContract.Model)model).fetchOrderList(data, i, ii), new ResponseDataObserver<OrderData>(new ResponseCallback<OrderData>() {
+        rxManager.add(((OrderContract.Model)model).fetchOrderList(data, i, ii), new ResponseDataObserver<OrderData>(new ResponseCallback<OrderData>() {
             @Override
             public void onSuccess(int code, OrderData data) {
                 view.onOrderListSuccess(data);
@@ -135,7 +137,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
     @Override
     public void requestOrderDetail(String id) {
-        rxManager.subscribe(((OrderContract.Model)model).completeOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
+        rxManager.add(((OrderContract.Model)model).completeOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
             @Override
             public void onSuccess(int code, OrderData.RowsDTO data) {
                 view.onCompleteOrderSuccess(data);
@@ -153,7 +155,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         // The callback's data shadows the PostAllVenuesData argument, so the view gets the address
         // list, never the request filter. No emptiness check is made; whatever list arrives is
         // forwarded.
-        rxManager.subscribe(((OrderContract.Model)model).fetchAddressList(data, lat, lng), new ResponseDataObserver<List<NewAddressData>>(new ResponseCallback<List<NewAddressData>>() {
+        rxManager.add(((OrderContract.Model)model).fetchAddressList(data, lat, lng), new ResponseDataObserver<List<NewAddressData>>(new ResponseCallback<List<NewAddressData>>() {
             @Override
             public void onSuccess(int code, List<NewAddressData> data) {
                 view.onAddressListSuccess(data);

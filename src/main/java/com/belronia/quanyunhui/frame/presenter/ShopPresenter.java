@@ -19,7 +19,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     public void requestShopList(PostAllVenuesData data, String lat, String lng, int i, int ii) {
         // data, lat, lng, i and ii reach fetchShopList in this order and unchanged; lat and lng
         // stay strings here.
-        rxManager.subscribe(((ShopContract.Model)model).fetchShopList(data, lat, lng, i, ii), new ResponseDataObserver<ShopData>(new ResponseCallback<ShopData>() {
+        rxManager.add(((ShopContract.Model)model).fetchShopList(data, lat, lng, i, ii), new ResponseDataObserver<ShopData>(new ResponseCallback<ShopData>() {
             @Override
             public void onSuccess(int code, ShopData data) {
                 view.onShopSuccess(data);
@@ -35,7 +35,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     @Override
     public void requestShopDetail(String id) {
         // The id is not checked here; a null id goes to fetchShopDetail as is.
-        rxManager.subscribe(((ShopContract.Model)model).fetchShopDetail(id), new ResponseDataObserver<ShopDetailData>(new ResponseCallback<ShopDetailData>() {
+        rxManager.add(((ShopContract.Model)model).fetchShopDetail(id), new ResponseDataObserver<ShopDetailData>(new ResponseCallback<ShopDetailData>() {
             @Override
             public void onSuccess(int code, ShopDetailData data) {
                 view.onShopDetailSuccess(data);
@@ -51,7 +51,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     @Override
     public void requestShopCarList() {
         // No emptiness check is made; whatever cart list arrives is handed to onShopCarSuccess.
-        rxManager.subscribe(((ShopContract.Model)model).fetchShopCarList(), new ResponseDataObserver<List<ShopCarData>>(new ResponseCallback<List<ShopCarData>>() {
+        rxManager.add(((ShopContract.Model)model).fetchShopCarList(), new ResponseDataObserver<List<ShopCarData>>(new ResponseCallback<List<ShopCarData>>() {
             @Override
             public void onSuccess(int code, List<ShopCarData> data) {
                 view.onShopCarSuccess(data);
@@ -66,22 +66,8 @@ public class ShopPresenter extends ShopContract.Presenter {
 
     @Override
     public void requestPutShopCar(String id,int count) {
-        rxManager.subscribe(((ShopContract.Model)model).putShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
-            @Override
-            public void onSuccess(int code, String data) {
-                view.onModifyShopCarSuccess(data);
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                view.onResponseError(code, message);
-            }
-        }));
-    }
-
-    @Override
-    public void requestModifyShopCar(String id,int count) {
-        rxManager.subscribe(((ShopContract.Model)model).modifyShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
+        // adds the goods to the cart: the model's modifyShopCar posts {mall_goods_id, quantity}
+        rxManager.add(((ShopContract.Model)model).modifyShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onPutShopCarSuccess(data);
@@ -95,10 +81,26 @@ public class ShopPresenter extends ShopContract.Presenter {
     }
 
     @Override
+    public void requestModifyShopCar(String id,int count) {
+        // changes a cart line's quantity: the model's putShopCar puts {quantity} to the cart id
+        rxManager.add(((ShopContract.Model)model).putShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(int code, String data) {
+                view.onModifyShopCarSuccess(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                view.onResponseError(code, message);
+            }
+        }));
+    }
+
+    @Override
     public void requestDeleteShopCar(String id) {
         // Success yields only a String, passed to onDeleteShopCarSuccess; nothing here requests
         // the cart list again after a delete.
-        rxManager.subscribe(((ShopContract.Model)model).deleteShopCar(id), new ResponseDataObserver<String>(new ResponseCallback<String>() {
+        rxManager.add(((ShopContract.Model)model).deleteShopCar(id), new ResponseDataObserver<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onDeleteShopCarSuccess(data);

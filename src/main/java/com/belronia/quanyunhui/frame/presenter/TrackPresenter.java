@@ -12,7 +12,7 @@ import com.belronia.quanyunhui.net.ResponseDataObserver;
 public class TrackPresenter extends TrackContract.Presenter {
     @Override
     public void requestTrack(String id, int i) {
-        rxManager.subscribe(((TrackContract.Model)model).fetchTrack(id, i), new ResponseDataObserver<TrackData>(new ResponseCallback<TrackData>() {
+        rxManager.add(((TrackContract.Model)model).fetchTrack(id, i), new ResponseDataObserver<TrackData>(new ResponseCallback<TrackData>() {
             @Override
             public void onSuccess(int code, TrackData data) {
                 view.onTrackSuccess(data);
