@@ -54,6 +54,18 @@ public class WebViewHelper {
     }
 
     /**
+     * Shows an HTML fragment (a rich-text content field) in the given WebView.
+     */
+    public static void loadHtmlContent(String html, WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        String page = "<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"/>"
+                + "<style>img{max-width:100%;height:auto}</style></head><body>" + (html == null ? "" : html) + "</body></html>";
+        webView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
+    }
+
+    /**
      * 获取默认WebClient＜/br＞
      */
     public WebViewHelper withDefaultClient() {

@@ -1,0 +1,36 @@
+package com.belronia.quanyunhui.entity;
+
+import com.belronia.quanyunhui.base.BaseData;
+
+/**
+ * 场馆通知
+ */
+public class NoticeData extends BaseData {
+    private String id;
+    private String title;
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
