@@ -1,23 +1,27 @@
 package com.cyratro.library.mvp;
 
-import e.a.l;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 public class RxManager {
-    private e.a.u0.b_2 disposables = new e.a.u0.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 添加订阅
      */
-    public <T> void add(l<T> observable, e.a.g1.c_2<T> observer) {
+    public <T> void add(Flowable<T> observable, ResourceSubscriber<T> observer) {
         if (disposables == null) {
-            disposables = new e.a.u0.b_2();
+            disposables = new CompositeDisposable();
         }
-        e.a.g1.c_2<T> subscribe = observable
-                .c(e.a.e1.b_2.b())
-                .a(e.a.s0.d.a_2.a())
-                .y()
-                .f(observer);
-        disposables.b(subscribe);
+        ResourceSubscriber<T> subscribe = observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .subscribeWith(observer);
+        disposables.add(subscribe);
     }
 
     /**

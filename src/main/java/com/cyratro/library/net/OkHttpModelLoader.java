@@ -2,32 +2,34 @@ package com.cyratro.library.net;
 
 import android.content.Context;
 
-import com.bumptech.glide.t.j.d_2;
-import com.bumptech.glide.t.j.l;
-import com.bumptech.glide.t.j.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
-import h.z;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 
 /**
  * A simple model loader for fetching media over http/https using OkHttp.
  */
-public class OkHttpModelLoader implements l<d_2, InputStream> {
+public class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
-    private final z client;
+    private final OkHttpClient client;
 
     /**
      * Constructor for a ModelLoader that uses the provided <code>OkHttpClient</code>.
      *
-     * @param client An {@link z} to use for all http requests.
+     * @param client An {@link OkHttpClient} to use for all http requests.
      */
-    public OkHttpModelLoader(z client) {
+    public OkHttpModelLoader(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public com.bumptech.glide.t.h.c_2<InputStream> a(d_2 u, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl u, int width, int height) {
         return new OkHttpStreamFetcher(client, u);
     }
 
@@ -35,16 +37,16 @@ public class OkHttpModelLoader implements l<d_2, InputStream> {
     /**
      * The default factory for {@link OkHttpModelLoader}s.
      */
-    public static class Factory implements m<d_2, InputStream> {
-        private static volatile z defaultClient;
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        private static volatile OkHttpClient defaultClient;
 
-        private z client;
+        private OkHttpClient client;
 
-        private static z getDefaultClient() {
+        private static OkHttpClient getDefaultClient() {
             if (defaultClient == null) {
                 synchronized (Factory.class) {
                     if (defaultClient == null) {
-                        defaultClient = new z();
+                        defaultClient = new OkHttpClient();
                     }
                 }
             }
@@ -63,17 +65,17 @@ public class OkHttpModelLoader implements l<d_2, InputStream> {
          *
          * @param client this is typically an instance of {@code OkHttpClient}.
          */
-        public Factory(z client) {
+        public Factory(OkHttpClient client) {
             this.client = client;
         }
 
         @Override
-        public l<d_2, InputStream> a(Context context, com.bumptech.glide.t.j.c_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             return new OkHttpModelLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }

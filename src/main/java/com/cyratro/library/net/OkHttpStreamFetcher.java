@@ -1,56 +1,58 @@
 package com.cyratro.library.net;
 
-import com.bumptech.glide.o;
-import com.bumptech.glide.t.j.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
-import h.c0;
-import h.e0;
-import h.f0;
-import h.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
 /**
- * Uses OkHttp to fetch an {@link InputStream} for a given {@link d_2}.
+ * Uses OkHttp to fetch an {@link InputStream} for a given {@link GlideUrl}.
  */
-public class OkHttpStreamFetcher implements com.bumptech.glide.t.h.c_2<InputStream> {
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
-    private final z client;
-    private final d_2 model;
+    private final OkHttpClient client;
+    private final GlideUrl model;
     private InputStream stream;
-    private f0 response;
+    private ResponseBody response;
 
-    public OkHttpStreamFetcher(z client, d_2 url) {
+    public OkHttpStreamFetcher(OkHttpClient client, GlideUrl url) {
         this.client = client;
         this.model = url;
     }
 
     @Override
     public String getId() {
-        return model.a();
+        return model.getCacheKey();
     }
 
     @Override
-    public InputStream a(o priority) throws Exception {
-        c0.a_2 r = new c0.a_2().b(model.c());
-        for (Map.Entry<String, String> headerEntry : model.b().entrySet()) {
-            r.a(headerEntry.getKey(), headerEntry.getValue());
+    public InputStream loadData(Priority priority) throws Exception {
+        Request.Builder r = new Request.Builder().url(model.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
+            r.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
-        c0 request = r.a();
-        e0 result = client.a(request).execute();
-        response = result.a();
-        if (!result.i()) {
-            throw new IOException("Request failed with code: " + result.e());
+        Request request = r.build();
+        Response result = client.newCall(request).execute();
+        response = result.body();
+        if (!result.isSuccessful()) {
+            throw new IOException("Request failed with code: " + result.code());
         }
         long contentLength = response.contentLength();
-        stream = com.bumptech.glide.y.b_2.a(response.byteStream(), contentLength);
+        stream = ContentLengthInputStream.obtain(response.byteStream(), contentLength);
         return stream;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         try {
             if (stream != null) {
                 stream.close();

@@ -10,10 +10,14 @@ import android.widget.ImageView;
 
 import com.cyratro.library.widget.BlurTransform;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o;
-import com.bumptech.glide.t.i.c_2;
-import com.bumptech.glide.t.k.g.b_2;
-import com.bumptech.glide.w.j.j_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -24,37 +28,37 @@ import java.util.concurrent.ExecutionException;
 
 public class ImageLoader {
 
-    private static com.bumptech.glide.f_2<String> buildRequest(Context context, String url, ImageView imageView) {
+    private static DrawableRequestBuilder<String> buildRequest(Context context, String url, ImageView imageView) {
         return Glide.with(context)
-                .a(url)
-                .a(c_2.RESULT)
-                .f()
-                .a();
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade()
+                .centerCrop();
     }
 
     /**
      * 1.根据URL加载图片
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        buildRequest(context, url, imageView).a(imageView);
+        buildRequest(context, url, imageView).into(imageView);
     }
 
     /**
      * 带占位符加载
      */
     public static void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
-        Glide.with(context).a(url)
-                .c(placeholderResId)
-                .a(c_2.RESULT)
-                .f()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .error(placeholderResId)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
      * 2.圆形加载
      */
     public static void loadCircle(Context context, String url, ImageView imageView) {
-        buildRequest(context, url, imageView).c().a(imageView);
+        buildRequest(context, url, imageView).dontAnimate().into(imageView);
     }
 
 
@@ -62,26 +66,26 @@ public class ImageLoader {
      * 直接加载
      */
     public static void loadDirect(Context context, String url, ImageView imageView) {
-        Glide.with(imageView.getContext()).a(url).a(c_2.RESULT).a(imageView);
+        Glide.with(imageView.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
     }
 
     /**
      * 指定优先级加载
      */
     public static void loadWithPriority(Context context, String url, ImageView imageView) {
-        buildRequest(context, url, imageView).a(o.NORMAL).a(imageView);
+        buildRequest(context, url, imageView).priority(Priority.NORMAL).into(imageView);
     }
 
     public static void loadThumbnail(Context context, String url, ImageView imageView) {
-        buildRequest(context, url, imageView).b(0.1f).a(imageView);
+        buildRequest(context, url, imageView).thumbnail(0.1f).into(imageView);
 
     }
 
     /**
      * 指定缓存策略加载
      */
-    public static void loadWithCache(Context context, String url, ImageView imageView, c_2 diskCacheStrategy) {
-        buildRequest(context, url, imageView).a(diskCacheStrategy).a(imageView);
+    public static void loadWithCache(Context context, String url, ImageView imageView, DiskCacheStrategy diskCacheStrategy) {
+        buildRequest(context, url, imageView).diskCacheStrategy(diskCacheStrategy).into(imageView);
     }
 
     /**
@@ -89,16 +93,16 @@ public class ImageLoader {
      */
     public static void loadWithPlaceholderAndError(Context context, String url, ImageView imageView, int placeholder) {
         buildRequest(context, url, imageView)
-                .e(placeholder)
-                .c(placeholder).a(imageView);
+                .placeholder(placeholder)
+                .error(placeholder).into(imageView);
     }
 
     public static void loadRoundedCorners(Context context, String url, ImageView imageView, int placeholder, int error) {
         buildRequest(context, url, imageView)
-                .e(placeholder)
-                .c(error)
-                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new RoundedTransform(context, 10)})
-                .a(imageView);
+                .placeholder(placeholder)
+                .error(error)
+                .transform(new BitmapTransformation[]{new RoundedTransform(context, 10)})
+                .into(imageView);
     }
 
     /**
@@ -106,9 +110,9 @@ public class ImageLoader {
      */
     public static void loadWithErrorAndPlaceholder(Context context, String url, ImageView imageView, int placeholder, int errorResId) {
         buildRequest(context, url, imageView)
-                .e(placeholder)
-                .c(errorResId)
-                .a(imageView);
+                .placeholder(placeholder)
+                .error(errorResId)
+                .into(imageView);
     }
 
     public static void clearMemory2(Context context) {
@@ -117,7 +121,7 @@ public class ImageLoader {
 
     // 暂停请求
     public static void pauseRequests(Context context) {
-        Glide.with(context).n();
+        Glide.with(context).pauseRequests();
     }
 
     /**
@@ -125,10 +129,10 @@ public class ImageLoader {
      */
     public static void loadGrayscale(Context context, String url, ImageView imageView, int placeholderResId) {
         buildRequest(context, url, imageView)
-                .e(placeholderResId)
-                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new GrayscaleTransform(context)})
-                .c(placeholderResId)
-                .a(imageView);
+                .placeholder(placeholderResId)
+                .transform(new BitmapTransformation[]{new GrayscaleTransform(context)})
+                .error(placeholderResId)
+                .into(imageView);
     }
 
 
@@ -137,9 +141,9 @@ public class ImageLoader {
      */
     public static void loadBitmap(String url, ImageView imageView) {
         Glide.with(imageView.getContext())
-                .a(url)
-                .i() // 说明加载的是静态图片
-                .a(imageView);
+                .load(url)
+                .asBitmap() // 说明加载的是静态图片
+                .into(imageView);
     }
 
     /**
@@ -147,7 +151,7 @@ public class ImageLoader {
      */
     public static void loadWithSize(Context context, String url, int width, int height, ImageView imageView) {
         buildRequest(context, url, imageView)
-                .d(width, height).a(imageView);
+                .override(width, height).into(imageView);
     }
 
     /**
@@ -155,26 +159,26 @@ public class ImageLoader {
      */
     public static void loadAvatar(Activity context, String url, ImageView imageView, int placeHolder) {
         buildRequest(context, url, imageView)
-                .d(ImageLoader.dp2px(imageView.getContext(), 150f), ImageLoader.dp2px(imageView.getContext(), 150f))
-                .e(placeHolder)
-                .f()
-                .a(imageView);
+                .override(ImageLoader.dp2px(imageView.getContext(), 150f), ImageLoader.dp2px(imageView.getContext(), 150f))
+                .placeholder(placeHolder)
+                .crossFade()
+                .into(imageView);
     }
 
     /**
      * 跳过内存加载
      */
     public static void loadSkipMemory(Context context, String url, ImageView imageView) {
-        buildRequest(context, url, imageView).a(true).a(imageView);
+        buildRequest(context, url, imageView).skipMemoryCache(true).into(imageView);
     }
 
     //指定尺寸，并指定加载过程中的占位图和错误图片。
     public static void loadWithSizePlaceholderError(Context context, String url, final int width, final int height, ImageView imageView, int placeholderResID, int errorResID) {
         buildRequest(context, url, imageView)
-                .d(width, height)
-                .e(placeholderResID)
-                .c(errorResID)
-                .a(imageView);
+                .override(width, height)
+                .placeholder(placeholderResID)
+                .error(errorResID)
+                .into(imageView);
     }
 
     //清除磁盘缓存
@@ -188,7 +192,7 @@ public class ImageLoader {
     }
 
     public static void loadWithError(Context context, String url, int errorResID, ImageView imageView) {
-        buildRequest(context, url, imageView).b(errorResID).a(imageView);
+        buildRequest(context, url, imageView).fallback(errorResID).into(imageView);
     }
 
     public static void clearAllCache(Context context) {
@@ -198,28 +202,28 @@ public class ImageLoader {
 
     public static void loadGif(String url, ImageView imageView) {
         Glide.with(imageView.getContext())
-                .a(url)
-                .j() // 说明加载的是gif图
-                .a(imageView);
+                .load(url)
+                .asGif() // 说明加载的是gif图
+                .into(imageView);
     }
 
     public static void loadBlurred(Activity context, String url, ImageView imageView, int placeholder) {
         buildRequest(context, url, imageView)
-                .a()
-                .e(placeholder)
-                .a(new com.bumptech.glide.load.resource.bitmap.e_2[]{new BlurTransform(imageView.getContext())})
-                .f()
-                .a(imageView);
+                .centerCrop()
+                .placeholder(placeholder)
+                .transform(new BitmapTransformation[]{new BlurTransform(imageView.getContext())})
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadBackground(String url, final View view) {
         Glide.with(view
                 .getContext())
-                .a(url)
-                .i()
-                .b(new j_2<Bitmap>() {
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.w.i.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         BitmapDrawable bd = new BitmapDrawable(bitmap);
                         // 设置为背景
                         view.setBackgroundDrawable(bd);
@@ -234,9 +238,9 @@ public class ImageLoader {
         Bitmap returnBitmap = null;
         try {
             returnBitmap = Glide.with(context)
-                    .a(url)
-                    .i()
-                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .load(url)
+                    .asBitmap()
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
         } catch (InterruptedException e) {
@@ -251,16 +255,16 @@ public class ImageLoader {
     /**
      * 异步回调的方式
      */
-    public static void loadWithListener(Activity context, String url, ImageView imageView, com.bumptech.glide.w.f_2<String, b_2> listener) {
-        buildRequest(context, url, imageView).a(listener).a(imageView);
+    public static void loadWithListener(Activity context, String url, ImageView imageView, RequestListener<String, GlideDrawable> listener) {
+        buildRequest(context, url, imageView).listener(listener).into(imageView);
     }
 
 
-    public static void loadIntoTarget(Context context, String url, j_2<b_2> target) {
+    public static void loadIntoTarget(Context context, String url, SimpleTarget<GlideDrawable> target) {
         Glide.with(context)
-                .a(url)
-                .c()
-                .b(target);
+                .load(url)
+                .dontAnimate()
+                .into(target);
 
     }
 
@@ -292,7 +296,7 @@ public class ImageLoader {
     }
 
     public static void resumeRequests(Context context) {
-        Glide.with(context).l();
+        Glide.with(context).resumeRequests();
     }
 
     /**

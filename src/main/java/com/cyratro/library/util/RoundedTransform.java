@@ -9,11 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * 图片圆角处理
  * num: 圆角大小
  */
-public class RoundedTransform extends com.bumptech.glide.load.resource.bitmap.e_2 {
+public class RoundedTransform extends BitmapTransformation {
     private static float radius = 0f;
 
     public RoundedTransform(Context context) {
@@ -21,7 +24,7 @@ public class RoundedTransform extends com.bumptech.glide.load.resource.bitmap.e_
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.t.i.n.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
@@ -35,11 +38,11 @@ public class RoundedTransform extends com.bumptech.glide.load.resource.bitmap.e_
         radius = Resources.getSystem().getDisplayMetrics().density * num;
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.t.i.n.c_2 pool, Bitmap source) {
+    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), config);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), config);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), config);
         }
