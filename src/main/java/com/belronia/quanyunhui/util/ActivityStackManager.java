@@ -127,7 +127,8 @@ public class ActivityStackManager {
     public void finishActivitiesOf(Class<?>... clazzs) {
         for (int j = 0; j < clazzs.length; j++) {
             Class<?> cls = clazzs[j];
-            for (int i = 0; i < activityStack.size(); i++) {
+            // backwards, since finishActivity removes from the stack
+            for (int i = activityStack.size() - 1; i >= 0; i--) {
                 Activity activity = activityStack.get(i);
                 if (activity != null && activity.getClass().equals(cls)) {
                     finishActivity(activity);

@@ -45,11 +45,11 @@ public class MapNavigation {
   private static double[] bd09Encrypt(double gg_lat, double gg_lon) {
     double[] bd_latlon = new double[2];
     double x_pi = 52.35987755982988;
-    double x = gg_lat, y = gg_lon;
+    double x = gg_lon, y = gg_lat;
     double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
     double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-    bd_latlon[0] = z * Math.cos(theta) + 0.0065;
-    bd_latlon[1] = z * Math.sin(theta) + 0.006;
+    bd_latlon[0] = z * Math.sin(theta) + 0.006;
+    bd_latlon[1] = z * Math.cos(theta) + 0.0065;
     return bd_latlon;
   }
 

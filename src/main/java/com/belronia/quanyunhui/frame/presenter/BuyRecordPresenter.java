@@ -31,13 +31,6 @@ public class BuyRecordPresenter extends BuyRecordContract.Presenter {
                     public void onFailure(int code, String msg) {
                         view.onResponseError(code, msg);
                     }
-
-                    // This overload receives the whole ResponseData but reports the fixed text
-                    // "msg" along with the code, not the server's message.
-                    @Override
-                    public void onFailure(int code, ResponseData data) {
-                        view.onResponseError(code, "msg");
-                    }
                 })
         );
     }
