@@ -2,6 +2,8 @@ package com.belronia.quanyunhui;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
@@ -23,6 +25,7 @@ import java.util.Map;
  */
 public class AppContext extends Application {
     private static AppContext instance;
+    private static final long LOCATE_TIMEOUT_MILLIS = 15000;
 
     public static AppContext getInstance() {
         return instance;
@@ -73,12 +76,22 @@ public class AppContext extends Application {
 
     /**
      * Runs one location fix and posts a LocationInfo under eventTag; without a fix it is not valid.
+     * When the SDK gives no answer within LOCATE_TIMEOUT_MILLIS, an invalid one is posted.
      */
     public void locate(final String eventTag) {
         final LocationHelper helper = new LocationHelper(this);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final Runnable noFix = new Runnable() {
+            @Override
+            public void run() {
+                helper.destroy();
+                EventBus.getDefault().post(new LocationInfo(), eventTag);
+            }
+        };
         helper.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
+                handler.removeCallbacks(noFix);
                 LocationInfo info = new LocationInfo();
                 info.setValid(location != null && location.getErrorCode() == 0);
                 if (info.isValid()) {
@@ -99,6 +112,7 @@ public class AppContext extends Application {
                 EventBus.getDefault().post(info, eventTag);
             }
         });
+        handler.postDelayed(noFix, LOCATE_TIMEOUT_MILLIS);
         helper.startLocation();
     }
 }
