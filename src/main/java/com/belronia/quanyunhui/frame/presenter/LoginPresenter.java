@@ -33,13 +33,12 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     /**
-     * requestThirdPartyLogin (party, open_id), requestRegister (phone, SMS code) and
-     * requestResetPassword (phone, password) all log in and yield LoginData. Each reports
+     * requestThirdPartyLogin, requestRegister and requestLogin all yield LoginData. Each reports
      * to its own view callback, so the view knows which path succeeded.
      */
     @Override
     public void requestThirdPartyLogin(String wxInfo, String origin) {
-        rxManager.add(model.postLogin(wxInfo, origin), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
+        rxManager.add(model.postThirdPartyLogin(wxInfo, origin), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.onThirdPartyLoginSuccess(data);
@@ -54,7 +53,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void requestRegister(String phone, String inviteCode) {
-        rxManager.add(model.postThirdPartyLogin(phone, inviteCode), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
+        rxManager.add(model.postRegister(phone, inviteCode), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.onRegisterSuccess(data);
@@ -69,12 +68,11 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     /**
      * phone and password are both Strings passed in order, so swapping them still compiles. The
-     * same holds for requestLogin.
+     * same holds for requestResetPassword.
      */
     @Override
-    public void requestResetPassword(String phone, String password) {
-        // phone + password: the password login
-        rxManager.add(model.postRegister(phone, password), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
+    public void requestLogin(String phone, String password) {
+        rxManager.add(model.postLogin(phone, password), new ResponseDataObserver<>(new ResponseCallback<LoginData>() {
             @Override
             public void onSuccess(int code, LoginData data) {
                 view.onLoginSuccess(data);
@@ -103,8 +101,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void requestLogin(String phone, String password) {
-        // (party, open_id): binds the third-party account to the user just logged in
+    public void requestResetPassword(String phone, String password) {
         rxManager.add(model.postResetPassword(phone, password), new ResponseDataObserver<>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
