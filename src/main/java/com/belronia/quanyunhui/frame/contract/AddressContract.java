@@ -54,6 +54,8 @@ public interface AddressContract {
 
         void onAddressDetailSuccess(NewAddressData addressData);
 
+        void onSetDefaultAddressSuccess(NewAddressData addressData);
+
         void onDeleteAddressSuccess(String data);
     }
 

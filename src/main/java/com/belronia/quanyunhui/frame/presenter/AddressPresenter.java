@@ -70,7 +70,7 @@ public class AddressPresenter extends AddressContract.Presenter {
                 new ResponseDataObserver<>(new ResponseCallback<NewAddressData>() {
                     @Override
                     public void onSuccess(int code, NewAddressData data) {
-                        view.onAddressDetailSuccess(data);
+                        view.onSetDefaultAddressSuccess(data);
                     }
 
                     @Override
