@@ -114,8 +114,8 @@ public class BadgeTextView extends TextView {
             // Circles are centred in the view, not in size; the shadow ring reaches shadowRadius
             // beyond the badge edge.
             int radius = size / 2;
-            int viewWidth = getWidth();
-            int viewHeight = getHeight();
+            int viewWidth = BadgeTextView.this.getWidth();
+            int viewHeight = BadgeTextView.this.getHeight();
             float cx = viewWidth / 2;
             float cy = viewHeight / 2;
 

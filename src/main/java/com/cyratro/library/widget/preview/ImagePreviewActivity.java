@@ -94,7 +94,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
             PhotoPagerAdapter adapter = new PhotoPagerAdapter(this, infoList);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(currentPosition);
-            viewPager.a(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // The counter is one-based: position 0 of 5 images shows "1/5".
             counterText.setText((currentPosition + 1) + "/" + itemCount);
         }

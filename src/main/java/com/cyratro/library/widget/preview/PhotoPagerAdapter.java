@@ -14,14 +14,14 @@ import com.cyratro.library.R;
 import com.cyratro.library.util.ImageLoader;
 import com.cyratro.library.widget.MaterialProgressBar;
 import com.cyratro.library.widget.ninegridview.NineImageData;
-import com.bumptech.glide.t.k.g.b_2;
-import com.bumptech.glide.w.f_2;
-import com.bumptech.glide.w.j.m;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * description: viewpager 的Adapter
@@ -31,7 +31,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     private Context context;
     private List<NineImageData> items;
     private LayoutInflater inflater;
-    private e_2.h_2 photoTapListener;
+    private PhotoViewAttacher.OnViewTapListener photoTapListener;
 
     public PhotoPagerAdapter(Context context, List<NineImageData> items) {
         this.context = context;
@@ -89,16 +89,16 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 info.getLocalImage() : info.getHostPath() + "/" + info.getImgName();
 
         // The context passed to the constructor must be an Activity, because of this cast.
-        ImageLoader.loadImage((Activity) context, url, photoView, new f_2<String, b_2>() {
+        ImageLoader.loadWithListener((Activity) context, url, photoView, new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 // The spinner is hidden when loading fails as well as when it succeeds.
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
@@ -111,7 +111,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         return itemView;
     }
 
-    public void setPhotoTapListener(e_2.h_2 listener) {
+    public void setPhotoTapListener(PhotoViewAttacher.OnViewTapListener listener) {
         this.photoTapListener = listener;
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.k;
+import androidx.annotation.ColorInt;
 
 import com.cyratro.library.R;
 import com.cyratro.library.widget.MaterialProgressBar;
@@ -92,7 +92,7 @@ public class ClassicFooterView extends FrameLayout implements RefreshFooter {
         this.releaseRefreshStr = releaseRefreshStr;
     }
 
-    public void setTextColor(@k int color) {
+    public void setTextColor(@ColorInt int color) {
         stateText.setTextColor(color);
     }
 
