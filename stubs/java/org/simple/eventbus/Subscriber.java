@@ -1,0 +1,14 @@
+// Stand-in for AndroidEventBus (org.simple.eventbus, not served by a registry): the annotation that
+// marks a one-parameter method as receiving the events posted under its tag.
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+    String tag() default "default_tag";
+}
