@@ -419,7 +419,7 @@ public class BackendServer {
             q.path = new String[m.groupCount()];
             for (int i = 0; i < q.path.length; i++) q.path[i] = m.group(i + 1);
             String ac = ex.getRequestHeaders().getFirst("Ac");
-            if (ac != null && !ac.isEmpty() && first("clients", c -> ac.equals(c.getString("ac"))) == null) {
+            if (ac != null && !ac.isEmpty() && !path.equals("client") && first("clients", c -> ac.equals(c.getString("ac"))) == null) {
                 throw new HttpStatus(402, "客户端未注册");
             }
             q.venueHeader = ex.getRequestHeaders().getFirst("Venue");

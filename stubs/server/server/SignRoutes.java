@@ -25,7 +25,7 @@ final class SignRoutes {
     }
 
     static void register(BackendServer s) {
-        s.route("POST client", q -> registerClient(s, BackendServer.need(q.body, "cuid", "设备信息不完整"),
+        s.route("POST client", q -> registerClient(s, q.body.getString("cuid"),
                 q.body.getString("cv"), q.body.containsKey("cdi") ? q.body.get("cdi") : new JSONArray()));
 
         s.route("POST sms_auth_codes/sign", q -> {
