@@ -65,8 +65,11 @@ import javax.imageio.ImageIO;
 public class BackendServer {
     interface Handler { Object handle(Req q) throws Exception; }
 
+    /** A refusal: {code 0, message}, with HTTP 200 unless a status is given. */
     static final class Refusal extends RuntimeException {
-        Refusal(String message) { super(message); }
+        final int status;
+        Refusal(String message) { this(200, message); }
+        Refusal(int status, String message) { super(message); this.status = status; }
     }
 
     static final class Req {
@@ -77,10 +80,7 @@ public class BackendServer {
         String venueHeader;
     }
 
-    private static final class Route {
-        final String method; final Pattern pattern; final Handler handler;
-        Route(String method, Pattern pattern, Handler handler) { this.method = method; this.pattern = pattern; this.handler = handler; }
-    }
+    private record Route(String method, Pattern pattern, Handler handler) {}
 
     final Map<String, JSONArray> tables = new HashMap<>();
     final JSONObject client;
@@ -383,10 +383,8 @@ public class BackendServer {
             synchronized (this) {
                 answer = dispatch(ex, path, in);
             }
-        } catch (HttpStatus e) {
-            status = e.status;
-            answer = envelope(0, e.getMessage(), null);
         } catch (Refusal e) {
+            status = e.status;
             answer = envelope(0, e.getMessage(), null);
         } catch (Exception e) {
             status = 500;
@@ -406,37 +404,32 @@ public class BackendServer {
         }
     }
 
-    private static final class HttpStatus extends RuntimeException {
-        final int status;
-        HttpStatus(int status, String message) { super(message); this.status = status; }
-    }
-
     private Object dispatch(HttpExchange ex, String path, byte[] in) throws Exception {
         for (Route r : routes) {
-            Matcher m = r.pattern.matcher(path);
-            if (!r.method.equals(ex.getRequestMethod()) || !m.matches()) continue;
+            Matcher m = r.pattern().matcher(path);
+            if (!r.method().equals(ex.getRequestMethod()) || !m.matches()) continue;
             Req q = new Req();
             q.path = new String[m.groupCount()];
             for (int i = 0; i < q.path.length; i++) q.path[i] = m.group(i + 1);
             String ac = ex.getRequestHeaders().getFirst("Ac");
             if (ac != null && !ac.isEmpty() && !path.equals("client") && first("clients", c -> ac.equals(c.getString("ac"))) == null) {
-                throw new HttpStatus(402, "客户端未注册");
+                throw new Refusal(402, "客户端未注册");
             }
             q.venueHeader = ex.getRequestHeaders().getFirst("Venue");
             if (path.startsWith("mobile/user/") || path.equals("mobile/sign/bind")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 String uid = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
-                if (uid == null) throw new HttpStatus(401, "用户信息过期，请重新登录");
+                if (uid == null) throw new Refusal(401, "用户信息过期，请重新登录");
                 q.user = get("users", uid, "用户不存在");
             }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) multipart(type, in, q);
             else if (in.length > 0) q.body = JSON.parseObject(new String(in, StandardCharsets.UTF_8));
             if (q.body == null) q.body = new JSONObject();
-            Object data = r.handler.handle(q);
+            Object data = r.handler().handle(q);
             return data instanceof byte[] ? data : envelope(1, "success", data);
         }
-        throw new HttpStatus(404, "接口不存在: " + ex.getRequestMethod() + " " + path);
+        throw new Refusal(404, "接口不存在: " + ex.getRequestMethod() + " " + path);
     }
 
     private static JSONObject envelope(int code, String message, Object data) {

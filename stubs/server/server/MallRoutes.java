@@ -5,13 +5,10 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+
+import static server.BackendServer.*;
 
 final class MallRoutes {
     private MallRoutes() {}
@@ -27,7 +24,7 @@ final class MallRoutes {
 
     static JSONObject onSale(BackendServer s, String id) {
         JSONObject g = s.get("mall_goods", id == null ? "" : id, "商品不存在");
-        if (!"1".equals(g.getString("on_sale"))) throw new BackendServer.Refusal("商品已下架");
+        if (!"1".equals(g.getString("on_sale"))) throw new Refusal("商品已下架");
         return g;
     }
 
@@ -39,32 +36,26 @@ final class MallRoutes {
 
     static int quantity(JSONObject body) {
         int n = body.containsKey("quantity") ? body.getIntValue("quantity") : 1;
-        if (n < 1) throw new BackendServer.Refusal("商品数量至少为1");
+        if (n < 1) throw new Refusal("商品数量至少为1");
         return n;
     }
 
     /** The parameters the app hands to Alipay (body) or WeChat Pay (the rest) for an order. */
-    static JSONObject payment(JSONObject order, String subject) throws Exception {
-        String yuan = String.format("%.2f", order.getIntValue("payment_amount") / 100.0);
-        Map<String, String> p = new TreeMap<>();
-        p.put("appid", "wxstandin");
-        p.put("partnerid", "1900000109");
-        p.put("prepayid", "wx" + order.getString("sn"));
-        p.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-        p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        p.put("package", "Sign=WXPay");
-        StringBuilder signed = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.append("key=standin").toString().getBytes(StandardCharsets.UTF_8));
+    static JSONObject payment(JSONObject order, String subject) {
         JSONObject out = new JSONObject(true);
-        out.putAll(p);
-        out.put("sign", String.format("%032X", new BigInteger(1, md5)));
-        out.put("body", "out_trade_no=" + order.getString("sn") + "&total_amount=" + yuan + "&subject=" + subject
-                + "&channel=" + order.getString("payment_channel"));
+        out.put("appid", "wxstandin");
+        out.put("partnerid", "1900000109");
+        out.put("prepayid", "wx" + order.getString("sn"));
+        out.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        out.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        out.put("package", "Sign=WXPay");
+        out.put("sign", Integer.toHexString(out.toJSONString().hashCode()).toUpperCase());
+        out.put("body", "out_trade_no=" + order.getString("sn") + "&total_amount=" + String.format("%.2f", order.getIntValue("payment_amount") / 100.0)
+                + "&subject=" + subject + "&channel=" + order.getString("payment_channel"));
         return out;
     }
 
-    static JSONObject payAnswer(JSONObject order, String orderKey, String subject) throws Exception {
+    static JSONObject payAnswer(JSONObject order, String orderKey, String subject) {
         JSONObject out = new JSONObject(true);
         out.put("app_payment_data", payment(order, subject));
         out.put(orderKey, order);
@@ -72,10 +63,10 @@ final class MallRoutes {
     }
 
     static void paid(BackendServer s, JSONObject order) {
-        if (!"pending".equals(order.getString("status"))) throw new BackendServer.Refusal("订单状态不可支付");
+        if (!"pending".equals(order.getString("status"))) throw new Refusal("订单状态不可支付");
         order.put("status", "paid");
         order.put("is_paid", "1");
-        order.put("paid_time", BackendServer.now());
+        order.put("paid_time", now());
         for (Object line : order.getJSONArray("mall_goods_orders")) {
             JSONObject g = s.get("mall_goods", ((JSONObject) line).getString("mall_goods_id"), "商品不存在");
             g.put("sale_count", g.getIntValue("sale_count") + ((JSONObject) line).getIntValue("quantity"));
@@ -83,9 +74,9 @@ final class MallRoutes {
     }
 
     static void deliver(BackendServer s, JSONObject order, String courierNo) {
-        if (!"paid".equals(order.getString("status"))) throw new BackendServer.Refusal("订单未支付");
+        if (!"paid".equals(order.getString("status"))) throw new Refusal("订单未支付");
         order.put("status", "delivered");
-        order.put("delivery_time", BackendServer.now());
+        order.put("delivery_time", now());
         if ("express".equals(order.getString("distribution"))) {
             JSONObject company = s.tables.get("courier_companies").getJSONObject(0);
             order.put("courier_company", company);
@@ -93,7 +84,7 @@ final class MallRoutes {
             order.put("courier_company_name", company.getString("name"));
             order.put("courier_no", courierNo);
             JSONObject step = new JSONObject(true);
-            step.put("ftime", BackendServer.now());
+            step.put("ftime", now());
             step.put("context", company.getString("name") + "已揽收，运单号" + courierNo);
             order.getJSONArray("trace").add(step);
         }
@@ -102,14 +93,14 @@ final class MallRoutes {
     static void register(BackendServer s) {
         s.route("POST mobile/mall_goodses/query", q -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject g : BackendServer.query(s.rows("mall_goods", g -> "1".equals(g.getString("on_sale"))), q.body)) out.add(goods(g));
-            return BackendServer.page(out, q.body);
+            for (JSONObject g : query(s.rows("mall_goods", g -> "1".equals(g.getString("on_sale"))), q.body)) out.add(goods(g));
+            return page(out, q.body);
         });
         s.route("GET mobile/mall_goodses/{}", q -> goods(s.get("mall_goods", q.path[0], "商品不存在")));
 
         s.route("POST mobile/user/mall_carts/all", q -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject c : BackendServer.query(s.mine("carts", q), q.body)) out.add(cart(s, c));
+            for (JSONObject c : query(s.mine("carts", q), q.body)) out.add(cart(s, c));
             return out;
         });
         s.route("POST mobile/user/mall_carts", q -> {
@@ -122,7 +113,7 @@ final class MallRoutes {
                 line.put("mall_goods_id", g.getString("id"));
             } else {
                 n += line.getIntValue("quantity");
-                line.put("update_time", BackendServer.now());
+                line.put("update_time", now());
             }
             line.put("quantity", n);
             return line.getString("id");
@@ -130,7 +121,7 @@ final class MallRoutes {
         s.route("PUT mobile/user/mall_carts/{}/quantity", q -> {
             JSONObject line = s.mineById("carts", q, "购物车中没有该商品");
             line.put("quantity", quantity(q.body));
-            line.put("update_time", BackendServer.now());
+            line.put("update_time", now());
             return line.getString("id");
         });
         s.route("DELETE mobile/user/mall_carts/{}", q -> {
@@ -140,16 +131,12 @@ final class MallRoutes {
 
         s.route("POST mobile/user/mall_orders", q -> {
             JSONArray lines = q.body.getJSONArray("carts");
-            if (lines == null || lines.isEmpty()) throw new BackendServer.Refusal("购物车为空，请先选择商品");
-            String channel = BackendServer.need(q.body, "payment_channel", "请选择支付方式");
-            String distribution = BackendServer.need(q.body, "distribution", "请选择配送方式");
-            if (distribution.equals("express")) {
-                BackendServer.need(q.body, "consignee_name", "请填写收货地址");
-                BackendServer.need(q.body, "consignee_tel", "请填写收货地址");
-                BackendServer.need(q.body, "consignee_address", "请填写收货地址");
-            } else {
-                BackendServer.need(q.body, "taker_name", "请填写提货人");
-                BackendServer.need(q.body, "taker_tel", "请填写提货人");
+            if (lines == null || lines.isEmpty()) throw new Refusal("购物车为空，请先选择商品");
+            String channel = need(q.body, "payment_channel", "请选择支付方式");
+            String distribution = need(q.body, "distribution", "请选择配送方式");
+            boolean express = distribution.equals("express");
+            for (String k : express ? new String[]{"consignee_name", "consignee_tel", "consignee_address"} : new String[]{"taker_name", "taker_tel"}) {
+                need(q.body, k, express ? "请填写收货地址" : "请填写提货人");
             }
             for (Object o : lines) {
                 onSale(s, ((JSONObject) o).getString("mall_goods_id"));
@@ -157,7 +144,7 @@ final class MallRoutes {
             }
             boolean member = MemberRoutes.activeMember(s, q.user) != null;
             JSONObject order = s.row("mall_orders", "mo");
-            order.putAll(BackendServer.pick(q.body, "consignee_address", "consignee_city", "consignee_district", "consignee_name",
+            order.putAll(pick(q.body, "consignee_address", "consignee_city", "consignee_district", "consignee_name",
                     "consignee_province", "consignee_tel", "remarks", "taker_name", "taker_tel", "venue_id"));
             JSONArray items = new JSONArray();
             int total = 0, pay = 0;
@@ -166,11 +153,9 @@ final class MallRoutes {
                 JSONObject g = onSale(s, l.getString("mall_goods_id"));
                 int n = quantity(l), price = g.getIntValue(member ? "member_price" : "present_price");
                 JSONObject item = s.record("mi");
-                JSONObject snapshot = BackendServer.pick(g, "cate", "cover", "name", "market_price", "member_price", "present_price");
-                snapshot.put("id", "snap-" + g.getString("id"));
+                JSONObject snapshot = goods(g);
                 snapshot.put("mall_goods_id", g.getString("id"));
-                snapshot.put("cover_id", g.getJSONObject("cover").getString("id"));
-                snapshot.put("is_active", 1);
+                snapshot.put("id", snapshot.getJSONObject("active_mall_goods_snapshot").getString("id"));
                 item.put("mall_goods_id", g.getString("id"));
                 item.put("mall_goods_snapshot", snapshot);
                 item.put("mall_goods_snapshot_id", snapshot.getString("id"));
@@ -197,24 +182,24 @@ final class MallRoutes {
             order.put("mall_goods_orders", items);
             order.put("trace", new JSONArray());
             JSONObject venue = s.first("venues", v -> v.getString("id").equals(order.getString("venue_id")));
-            if (venue != null) order.put("venue", BackendServer.pick(venue, "id", "name"));
+            if (venue != null) order.put("venue", pick(venue, "id", "name"));
             return payAnswer(order, "mall_order", "商城订单" + order.getString("sn"));
         });
-        s.route("POST mobile/user/mall_orders/query", q -> BackendServer.page(BackendServer.query(s.mine("mall_orders", q), q.body), q.body));
+        s.route("POST mobile/user/mall_orders/query", q -> page(query(s.mine("mall_orders", q), q.body), q.body));
         s.route("GET mobile/user/mall_orders/{}", q -> s.mineById("mall_orders", q, "订单不存在"));
         s.route("PUT mobile/user/mall_orders/{}/cancel", q -> {
             JSONObject order = s.mineById("mall_orders", q, "订单不存在");
-            if (!"pending".equals(order.getString("status"))) throw new BackendServer.Refusal("订单不可取消");
+            if (!"pending".equals(order.getString("status"))) throw new Refusal("订单不可取消");
             order.put("status", "closed");
             order.put("is_closed", "1");
-            order.put("closed_time", BackendServer.now());
+            order.put("closed_time", now());
             return order;
         });
         s.route("PUT mobile/user/mall_orders/{}/received", q -> {
             JSONObject order = s.mineById("mall_orders", q, "订单不存在");
-            if (!"delivered".equals(order.getString("status"))) throw new BackendServer.Refusal("订单尚未发货");
+            if (!"delivered".equals(order.getString("status"))) throw new Refusal("订单尚未发货");
             order.put("status", "received");
-            order.put("received_time", BackendServer.now());
+            order.put("received_time", now());
             return order;
         });
         s.route("GET mobile/user/mall_orders/{}/courier", q -> {
@@ -224,11 +209,11 @@ final class MallRoutes {
         });
         s.route("GET mobile/user/mall_orders/{}/pay", q -> {
             JSONObject order = s.mineById("mall_orders", q, "订单不存在");
-            if (!"pending".equals(order.getString("status"))) throw new BackendServer.Refusal("订单状态不可支付");
+            if (!"pending".equals(order.getString("status"))) throw new Refusal("订单状态不可支付");
             return payAnswer(order, "mall_order", "商城订单" + order.getString("sn"));
         });
 
-        s.route("POST mobile/user/user_addresses/all", q -> BackendServer.query(s.mine("addresses", q), q.body));
+        s.route("POST mobile/user/user_addresses/all", q -> query(s.mine("addresses", q), q.body));
         s.route("POST mobile/user/user_addresses", q -> address(s, q, null));
         s.route("PUT mobile/user/user_addresses/{}", q -> address(s, q, s.mineById("addresses", q, "地址不存在")));
         s.route("PUT mobile/user/user_addresses/{}/is_default", q -> {
@@ -242,11 +227,11 @@ final class MallRoutes {
         });
     }
 
-    static JSONObject address(BackendServer s, BackendServer.Req q, JSONObject a) {
+    static JSONObject address(BackendServer s, Req q, JSONObject a) {
         JSONObject b = q.body;
-        String name = BackendServer.need(b, "name", "请填写收货人");
-        String tel = BackendServer.need(b, "tel", "请填写手机号");
-        String address = BackendServer.need(b, "address", "请填写详细地址");
+        String name = need(b, "name", "请填写收货人");
+        String tel = need(b, "tel", "请填写手机号");
+        String address = need(b, "address", "请填写详细地址");
         if (a == null) {
             a = s.row("addresses", "ad");
             a.put("user_id", q.user.getString("id"));
@@ -254,13 +239,13 @@ final class MallRoutes {
         a.put("name", name);
         a.put("tel", tel);
         a.put("address", address);
-        a.putAll(BackendServer.pick(b, "province_name", "city_name", "district_name"));
-        a.put("update_time", BackendServer.now());
+        a.putAll(pick(b, "province_name", "city_name", "district_name"));
+        a.put("update_time", now());
         setDefault(s, q, a, b.getString("is_default"));
         return a;
     }
 
-    static void setDefault(BackendServer s, BackendServer.Req q, JSONObject a, String flag) {
+    static void setDefault(BackendServer s, Req q, JSONObject a, String flag) {
         boolean on = "1".equals(flag) || "true".equals(flag);
         if (on) for (JSONObject other : s.mine("addresses", q)) other.put("is_default", 0);
         a.put("is_default", on ? 1 : 0);

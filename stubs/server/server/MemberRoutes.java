@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static server.BackendServer.*;
+
 final class MemberRoutes {
     private MemberRoutes() {}
 
@@ -23,7 +25,7 @@ final class MemberRoutes {
     }
 
     static JSONObject memberBrief(JSONObject m) {
-        return BackendServer.pick(m, "id", "end_time", "face_id", "face_status", "id_card", "is_active", "is_master", "mobile", "nickname", "start_time");
+        return pick(m, "id", "end_time", "face_id", "face_status", "id_card", "is_active", "is_master", "mobile", "nickname", "start_time");
     }
 
     /** A member as CurActiveVipData / AllMembersData read it, with its group, face and user. */
@@ -34,9 +36,9 @@ final class MemberRoutes {
         o.put("start_time", g.getString("start_time"));
         o.put("end_time", g.getString("end_time"));
         JSONObject face = s.first("files", f -> f.getString("id").equals(m.getString("face_id")));
-        if (face != null) o.put("face", BackendServer.pick(face, "id", "url"));
+        if (face != null) o.put("face", pick(face, "id", "url"));
         JSONObject user = s.first("users", u -> u.getString("id").equals(m.getString("user_id")));
-        if (user != null) o.put("user", BackendServer.pick(user, "id", "mobile", "nickname", "real_name"));
+        if (user != null) o.put("user", pick(user, "id", "mobile", "nickname", "real_name"));
         return o;
     }
 
@@ -45,8 +47,8 @@ final class MemberRoutes {
         g.put("member_goods_id", goods.getString("id"));
         g.put("max_count", goods.getIntValue("max_count"));
         g.put("venue_id", venueId);
-        g.put("start_time", BackendServer.now());
-        g.put("end_time", BackendServer.time(System.currentTimeMillis() + goods.getIntValue("days") * DAY));
+        g.put("start_time", now());
+        g.put("end_time", time(System.currentTimeMillis() + goods.getIntValue("days") * DAY));
         JSONObject m = s.row("members", "me");
         m.put("user_id", user.getString("id"));
         m.put("member_group_id", g.getString("id"));
@@ -63,13 +65,13 @@ final class MemberRoutes {
     }
 
     static void paid(BackendServer s, JSONObject order) {
-        if ("1".equals(order.getString("is_paid"))) throw new BackendServer.Refusal("订单已支付");
+        if ("1".equals(order.getString("is_paid"))) throw new Refusal("订单已支付");
         order.put("is_paid", "1");
-        order.put("paid_time", BackendServer.now());
+        order.put("paid_time", now());
         if (order.containsKey("member_group_id")) {
             JSONObject g = s.get("member_groups", order.getString("member_group_id"), "会员组不存在");
-            long from = Math.max(System.currentTimeMillis(), BackendServer.millis(g.getString("end_time")));
-            g.put("end_time", BackendServer.time(from + order.getIntValue("member_goods_days") * DAY));
+            long from = Math.max(System.currentTimeMillis(), millis(g.getString("end_time")));
+            g.put("end_time", time(from + order.getIntValue("member_goods_days") * DAY));
         }
     }
 
@@ -79,15 +81,15 @@ final class MemberRoutes {
         if (activeMember(s, user) != null) return out;
         for (JSONObject o : s.rows("member_orders", o -> user.getString("id").equals(o.getString("user_id"))
                 && "1".equals(o.getString("is_paid")) && !o.containsKey("member_group_id"))) {
-            JSONObject p = BackendServer.pick(o, "id", "sn", "paid_time");
-            p.put("member_end_time", BackendServer.time(BackendServer.millis(o.getString("paid_time")) + o.getIntValue("member_goods_days") * DAY));
+            JSONObject p = pick(o, "id", "sn", "paid_time");
+            p.put("member_end_time", time(millis(o.getString("paid_time")) + o.getIntValue("member_goods_days") * DAY));
             out.add(p);
         }
         return out;
     }
 
-    static JSONObject order(BackendServer s, BackendServer.Req q, JSONObject goods, int discount) throws Exception {
-        String channel = BackendServer.need(q.body, "payment_channel", "请选择支付方式");
+    static JSONObject order(BackendServer s, Req q, JSONObject goods, int discount) {
+        String channel = need(q.body, "payment_channel", "请选择支付方式");
         JSONObject o = s.row("member_orders", "vo");
         o.put("sn", s.sn());
         o.put("user_id", q.user.getString("id"));
@@ -105,24 +107,24 @@ final class MemberRoutes {
 
     static JSONObject master(BackendServer s, JSONObject user) {
         JSONObject m = activeMember(s, user);
-        if (m == null) throw new BackendServer.Refusal("您还不是会员");
-        if (m.getIntValue("is_master") != 1) throw new BackendServer.Refusal("仅主卡会员可操作");
+        if (m == null) throw new Refusal("您还不是会员");
+        if (m.getIntValue("is_master") != 1) throw new Refusal("仅主卡会员可操作");
         return m;
     }
 
     static void register(BackendServer s) {
-        s.route("POST mobile/member_goodses/all", q -> BackendServer.query(s.rows("member_goods", g -> g.getIntValue("is_active") == 1
+        s.route("POST mobile/member_goodses/all", q -> query(s.rows("member_goods", g -> g.getIntValue("is_active") == 1
                 && s.venue(q).getString("id").equals(g.getString("venue_id"))), q.body));
         s.route("GET mobile/member_goodses/{}", q -> s.get("member_goods", q.path[0], "会员商品不存在"));
         s.route("GET mobile/salesmen/{}", q -> {
             JSONObject sm = s.first("salesmen", m -> m.getString("code").equalsIgnoreCase(q.path[0]));
-            if (sm == null) throw new BackendServer.Refusal("优惠码无效");
+            if (sm == null) throw new Refusal("优惠码无效");
             return sm;
         });
 
         s.route("POST mobile/user/member_orders", q -> {
-            JSONObject goods = s.get("member_goods", BackendServer.need(q.body, "member_goods_id", "请选择会员卡"), "会员商品不存在");
-            if (activeMember(s, q.user) != null) throw new BackendServer.Refusal("您已是会员，请续费");
+            JSONObject goods = s.get("member_goods", need(q.body, "member_goods_id", "请选择会员卡"), "会员商品不存在");
+            if (activeMember(s, q.user) != null) throw new Refusal("您已是会员，请续费");
             String salesman = q.body.getString("salesman_id");
             int discount = salesman == null || salesman.isEmpty() ? 0 : s.get("salesmen", salesman, "优惠码无效").getIntValue("discount_amount");
             JSONObject answer = order(s, q, goods, discount);
@@ -139,22 +141,22 @@ final class MemberRoutes {
         });
         s.route("PUT mobile/user/member_orders/{}/alipay", q -> {
             JSONObject o = s.mineById("member_orders", q, "订单不存在");
-            o.put("alipay_result", BackendServer.pick(q.body, "out_trade_no", "trade_no", "total_amount", "seller_id", "merchant_order_no"));
+            o.put("alipay_result", pick(q.body, "out_trade_no", "trade_no", "total_amount", "seller_id", "merchant_order_no"));
             return o;
         });
-        s.route("POST mobile/user/member_orders/all", q -> BackendServer.query(s.mine("member_orders", q), q.body));
+        s.route("POST mobile/user/member_orders/all", q -> query(s.mine("member_orders", q), q.body));
 
         s.route("GET mobile/user/member", q -> {
             JSONObject m = activeMember(s, q.user);
-            if (m == null) throw new BackendServer.Refusal("您还不是会员");
+            if (m == null) throw new Refusal("您还不是会员");
             return member(s, m);
         });
         s.route("POST mobile/user/members/master", q -> {
-            if (activeMember(s, q.user) != null) throw new BackendServer.Refusal("会员已激活");
-            String idCard = BackendServer.need(q.body, "id_card", "请输入身份证号");
-            String faceId = BackendServer.need(q.body, "face_id", "请上传人脸照片");
+            if (activeMember(s, q.user) != null) throw new Refusal("会员已激活");
+            String idCard = need(q.body, "id_card", "请输入身份证号");
+            String faceId = need(q.body, "face_id", "请上传人脸照片");
             List<JSONObject> pending = pendingOrders(s, q.user);
-            if (pending.isEmpty()) throw new BackendServer.Refusal("没有待激活的会员订单");
+            if (pending.isEmpty()) throw new Refusal("没有待激活的会员订单");
             JSONObject order = s.get("member_orders", pending.get(0).getString("id"), "订单不存在");
             JSONObject goods = s.get("member_goods", order.getString("member_goods_id"), "会员商品不存在");
             String venue = q.body.getString("venue_id");
@@ -165,21 +167,21 @@ final class MemberRoutes {
         });
         s.route("POST mobile/user/member/members", q -> {
             JSONObject m = activeMember(s, q.user);
-            if (m == null) throw new BackendServer.Refusal("您还不是会员");
+            if (m == null) throw new Refusal("您还不是会员");
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject o : BackendServer.query(s.rows("members", o -> m.getString("member_group_id").equals(o.getString("member_group_id"))), q.body)) out.add(member(s, o));
+            for (JSONObject o : query(s.rows("members", o -> m.getString("member_group_id").equals(o.getString("member_group_id"))), q.body)) out.add(member(s, o));
             return out;
         });
         s.route("POST mobile/user/member/members/sub", q -> {
             JSONObject m = master(s, q.user);
             JSONObject g = group(s, m);
-            if (g.getIntValue("current_count") >= g.getIntValue("max_count")) throw new BackendServer.Refusal("会员数量已达上限");
-            String mobile = BackendServer.need(q.body, "mobile", "请输入手机号");
-            String idCard = BackendServer.need(q.body, "id_card", "请输入身份证号");
-            if (s.first("members", o -> idCard.equals(o.getString("id_card"))) != null) throw new BackendServer.Refusal("该身份证号已添加");
+            if (g.getIntValue("current_count") >= g.getIntValue("max_count")) throw new Refusal("会员数量已达上限");
+            String mobile = need(q.body, "mobile", "请输入手机号");
+            String idCard = need(q.body, "id_card", "请输入身份证号");
+            if (s.first("members", o -> idCard.equals(o.getString("id_card"))) != null) throw new Refusal("该身份证号已添加");
             JSONObject sub = s.row("members", "me");
             String faceId = q.body.getString("face_id") == null ? "" : q.body.getString("face_id");
-            sub.putAll(BackendServer.pick(m, "member_group_id", "venue_id"));
+            sub.putAll(pick(m, "member_group_id", "venue_id"));
             sub.put("user_id", "");
             sub.put("mobile", mobile);
             sub.put("nickname", q.body.getString("nickname"));
@@ -192,27 +194,27 @@ final class MemberRoutes {
             return member(s, sub);
         });
         s.route("POST mobile/user/members/sub", q -> {
-            if (activeMember(s, q.user) != null) throw new BackendServer.Refusal("您已是会员");
-            String idCard = BackendServer.need(q.body, "id_card", "请输入身份证号");
+            if (activeMember(s, q.user) != null) throw new Refusal("您已是会员");
+            String idCard = need(q.body, "id_card", "请输入身份证号");
             JSONObject sub = s.first("members", o -> idCard.equals(o.getString("id_card")) && o.getIntValue("is_master") == 0 && o.getIntValue("is_active") == 0);
-            if (sub == null) throw new BackendServer.Refusal("未找到该身份证号的副卡");
+            if (sub == null) throw new Refusal("未找到该身份证号的副卡");
             sub.put("user_id", q.user.getString("id"));
             sub.put("is_active", 1);
-            sub.put("update_time", BackendServer.now());
+            sub.put("update_time", now());
             return UserRoutes.profile(s, q.user);
         });
         s.route("PUT mobile/user/member/face", q -> {
             JSONObject m = activeMember(s, q.user);
-            if (m == null) throw new BackendServer.Refusal("您还不是会员");
-            m.put("face_id", s.get("files", BackendServer.need(q.body, "face_id", "请上传人脸照片"), "文件不存在").getString("id"));
+            if (m == null) throw new Refusal("您还不是会员");
+            m.put("face_id", s.get("files", need(q.body, "face_id", "请上传人脸照片"), "文件不存在").getString("id"));
             m.put("face_status", "pending");
             return UserRoutes.profile(s, q.user);
         });
         s.route("POST mobile/user/member/members/{}/track/query", q -> {
             JSONObject m = activeMember(s, q.user);
             JSONObject of = s.get("members", q.path[0], "会员不存在");
-            if (m == null || !m.getString("member_group_id").equals(of.getString("member_group_id"))) throw new BackendServer.Refusal("无权查看该会员轨迹");
-            return BackendServer.page(BackendServer.query(s.rows("tracks", t -> of.getString("id").equals(t.getString("member_id"))), q.body), q.body);
+            if (m == null || !m.getString("member_group_id").equals(of.getString("member_group_id"))) throw new Refusal("无权查看该会员轨迹");
+            return page(query(s.rows("tracks", t -> of.getString("id").equals(t.getString("member_id"))), q.body), q.body);
         });
     }
 }

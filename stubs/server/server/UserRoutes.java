@@ -4,6 +4,8 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import static server.BackendServer.*;
+
 final class UserRoutes {
     private UserRoutes() {}
 
@@ -15,7 +17,7 @@ final class UserRoutes {
         JSONObject m = MemberRoutes.activeMember(s, user);
         if (m != null) {
             JSONObject active = MemberRoutes.memberBrief(m);
-            active.putAll(BackendServer.pick(m, "is_open", "member_group_id", "venue_id"));
+            active.putAll(pick(m, "is_open", "member_group_id", "venue_id"));
             JSONObject g = MemberRoutes.group(s, m);
             active.put("start_time", g.getString("start_time"));
             active.put("end_time", g.getString("end_time"));
@@ -26,9 +28,9 @@ final class UserRoutes {
         return o;
     }
 
-    static JSONObject store(BackendServer s, BackendServer.Req q, String folder) {
+    static JSONObject store(BackendServer s, Req q, String folder) {
         byte[] bytes = q.parts.get("file");
-        if (bytes == null || bytes.length == 0) throw new BackendServer.Refusal("请选择文件");
+        if (bytes == null || bytes.length == 0) throw new Refusal("请选择文件");
         JSONObject f = s.row("files", "fi");
         f.put("url", s.base + "files/" + f.getString("id"));
         f.put("name", q.body.getString("file"));
@@ -42,14 +44,14 @@ final class UserRoutes {
         s.route("GET mobile/user/profile", q -> profile(s, q.user));
         for (String key : new String[]{"gender", "date_of_birth", "nickname"}) {
             s.route("PUT mobile/user/profile/" + key, q -> {
-                q.user.put(key, BackendServer.need(q.body, key, "请填写内容"));
-                q.user.put("update_time", BackendServer.now());
+                q.user.put(key, need(q.body, key, "请填写内容"));
+                q.user.put("update_time", now());
                 return profile(s, q.user);
             });
         }
         s.route("POST mobile/user/profile/avatar", q -> {
             JSONObject f = store(s, q, "avatar");
-            q.user.put("avatar", BackendServer.pick(f, "id", "url"));
+            q.user.put("avatar", pick(f, "id", "url"));
             q.user.put("avatar_id", f.getString("id"));
             return profile(s, q.user);
         });
@@ -63,11 +65,11 @@ final class UserRoutes {
             return out;
         });
 
-        s.route("POST mobile/user/user_messages/query", q -> BackendServer.page(BackendServer.query(s.mine("user_messages", q), q.body), q.body));
+        s.route("POST mobile/user/user_messages/query", q -> page(query(s.mine("user_messages", q), q.body), q.body));
         s.route("GET mobile/user/user_messages/{}", q -> s.mineById("user_messages", q, "消息不存在"));
         s.route("PUT mobile/user/user_messages/{}/read", q -> {
             JSONObject m = s.mineById("user_messages", q, "消息不存在");
-            if (!m.containsKey("read_time")) m.put("read_time", BackendServer.now());
+            if (!m.containsKey("read_time")) m.put("read_time", now());
             return m;
         });
         s.route("DELETE mobile/user/user_messages/{}", q -> {
@@ -75,7 +77,7 @@ final class UserRoutes {
             return q.path[0];
         });
 
-        s.route("POST mobile/user/app_messages/query", q -> BackendServer.page(BackendServer.query(s.rows("app_messages", m -> true), q.body), q.body));
+        s.route("POST mobile/user/app_messages/query", q -> page(query(s.rows("app_messages", m -> true), q.body), q.body));
         s.route("GET mobile/user/app_messages/{}", q -> s.get("app_messages", q.path[0], "公告不存在"));
     }
 }
