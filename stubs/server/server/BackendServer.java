@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -288,6 +289,7 @@ public class BackendServer {
         String order = body.getString("order");
         if (prop != null && !prop.isEmpty() && order != null && !order.isEmpty()) {
             Comparator<JSONObject> by = (a, b) -> compare(a.get(prop), b.get(prop));
+            if (order.startsWith("desc")) Collections.reverse(out); // ties: the newest first
             out.sort(order.startsWith("desc") ? by.reversed() : by);
         }
         return out;
