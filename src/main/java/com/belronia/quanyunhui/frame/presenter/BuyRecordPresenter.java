@@ -19,7 +19,7 @@ public class BuyRecordPresenter extends BuyRecordContract.Presenter {
      */
     @Override
     public void requestBuyRecords(PostAllVenuesData allVenuesData, String orderT, String propT) {
-        apiRequester.subscribe(
+        rxManager.add(
                 model.fetchBuyRecords(allVenuesData,orderT,propT),
                 new ResponseDataObserver<>(new ResponseCallback<List<BuyRecordData>>() {
                     @Override
@@ -30,13 +30,6 @@ public class BuyRecordPresenter extends BuyRecordContract.Presenter {
                     @Override
                     public void onFailure(int code, String msg) {
                         view.onResponseError(code, msg);
-                    }
-
-                    // This overload receives the whole ResponseData but reports the fixed text
-                    // "msg" along with the code, not the server's message.
-                    @Override
-                    public void onFailure(int code, ResponseData data) {
-                        view.onResponseError(code, "msg");
                     }
                 })
         );
