@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void popBackStack() {
-        getActivity().f().C();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -265,7 +265,7 @@ public abstract class BaseFragment extends Fragment {
         // fragment found under it is reused.
         String tag = cls.getSimpleName();
         boolean isExist = true;
-        Fragment fragment = getActivity().f().b(tag);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
 
         // 如果不存在本地
         if (fragment == null) {
@@ -291,14 +291,14 @@ public abstract class BaseFragment extends Fragment {
         if (arguments != null && !arguments.isEmpty()) {
             fragment.getArguments().putAll(arguments);
         }
-        FragmentTransaction ft = getActivity().f().b();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         if (isExist) {
-            ft.b(android.R.id.tabcontent, fragment);
+            ft.replace(android.R.id.tabcontent, fragment);
         } else {
-            ft.b(android.R.id.tabcontent, fragment, tag);
+            ft.replace(android.R.id.tabcontent, fragment, tag);
         }
-        ft.a(tag);
-        ft.f();
+        ft.addToBackStack(tag);
+        ft.commit();
     }
 
     /**

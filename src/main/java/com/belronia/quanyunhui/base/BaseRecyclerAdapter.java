@@ -137,14 +137,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(holder.itemView, holder.i());
+                    itemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
             });
         if (itemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    itemLongClickListener.onItemLongClick(holder.itemView, holder.i());
+                    itemLongClickListener.onItemLongClick(holder.itemView, holder.getAdapterPosition());
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }

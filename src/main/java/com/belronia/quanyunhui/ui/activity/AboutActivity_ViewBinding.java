@@ -2,8 +2,8 @@ package com.belronia.quanyunhui.ui.activity;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +20,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
     private View viewAccountTitleBack;
     private View viewRlPhone;
 
-    @w0
+    @UiThread
     public AboutActivity_ViewBinding(AboutActivity target) {
         // The decor view is used as the root, so ids are searched across the whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public AboutActivity_ViewBinding(final AboutActivity target, View source) {
         this.target = target;
 
@@ -52,7 +52,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // unbind may run only once; a second call throws because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -63,7 +63,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<PersonPresenter, Pe
 
         // The loading dialog is closed in onBindStatusSuccess and onResponseError.
         showDialogLoading(R.string.loading);
-        presenter.getBindStatus();
+        presenter.requestBindStatus();
     }
 
     @Override

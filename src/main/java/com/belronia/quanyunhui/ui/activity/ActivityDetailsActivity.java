@@ -79,7 +79,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
 
         // The loading dialog stays up until the success or error callback hides it.
         showDialogLoading(R.string.loading);
-        mPresenter.requestActivityDetails(activityId);
+        presenter.requestActivityDetails(activityId);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
         String type = "";
         ActivityDetailsRes.CoverBean cover = res.getCover();
         String img = cover == null ? "" : cover.getUrl();
-        ImageLoader.load(this, img, coverView, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
+        ImageLoader.loadWithErrorAndPlaceholder(this, img, coverView, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
         titleView.setText(res.getName());
         // Keeps only the first 10 characters of the start time. A value of 10 characters or fewer
         // leaves the subtitle blank.
@@ -186,7 +186,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
                         public void onPositiveClick(AlertDialog alertDialog) {
                             showDialogLoading(R.string.loading);
                             applied = true;
-                            mPresenter.requestActivityApplies(activityId);
+                            presenter.requestActivityApplies(activityId);
                             alertDialog.dismiss();
                         }
 

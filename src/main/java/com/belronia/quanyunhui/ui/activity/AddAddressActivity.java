@@ -151,9 +151,9 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter, Addres
                 }
                 showDialogLoading(R.string.loading);
                 if (addressData == null) {
-                    mPresenter.requestAddAddress(name, province, city, district, detail_address, phone, defaultFlag);
+                    presenter.requestAddAddress(name, province, city, district, detail_address, phone, defaultFlag);
                 } else {
-                    mPresenter.requestUpdateAddress(addressData.getId(), name, province, city, district, detail_address, phone, defaultFlag);
+                    presenter.requestUpdateAddress(addressData.getId(), name, province, city, district, detail_address, phone, defaultFlag);
                 }
                 break;
             }
@@ -235,7 +235,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter, Addres
             pendingDefault = true;
             // The old default is resent with its own fields unchanged and only the flag switched
             // to "0".
-            mPresenter.requestUpdateAddress(defaultAddress.getId(), defaultAddress.getName(), defaultAddress.getProvince_name(), defaultAddress.getCity_name(),
+            presenter.requestUpdateAddress(defaultAddress.getId(), defaultAddress.getName(), defaultAddress.getProvince_name(), defaultAddress.getCity_name(),
                                    defaultAddress.getDistrict_name(), defaultAddress.getAddress(), defaultAddress.getTel(), "0");
         } else {
             finish();
@@ -257,7 +257,7 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter, Addres
                 finish();
             }else{
                 pendingDefault=true;
-                mPresenter.requestUpdateAddress(defaultAddress.getId(), defaultAddress.getName(), defaultAddress.getProvince_name(), defaultAddress.getCity_name(),
+                presenter.requestUpdateAddress(defaultAddress.getId(), defaultAddress.getName(), defaultAddress.getProvince_name(), defaultAddress.getCity_name(),
                         defaultAddress.getDistrict_name(), defaultAddress.getAddress(), defaultAddress.getTel(), "0");
             }
         }

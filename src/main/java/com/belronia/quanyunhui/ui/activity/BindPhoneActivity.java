@@ -160,12 +160,12 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
                 if (!TextUtils.isEmpty(edtPhone) && (edtPhone.length() == 11) && !TextUtils.isEmpty(edtCode)) {
 
                     showDialogLoading(R.string.loading);
-                    // In audit mode the phone and password go to the reset-password request. In
-                    // other modes the phone and SMS code go to the register request.
+                    // The presenter's names are rotated: requestRegister posts the password login,
+                    // requestThirdPartyLogin the SMS-code login, requestResetPassword the binding.
                     if (mode.equals("audit")) {
-                        presenter.requestResetPassword(edtPhone, edtCode);
-                    } else {
                         presenter.requestRegister(edtPhone, edtCode);
+                    } else {
+                        presenter.requestThirdPartyLogin(edtPhone, edtCode);
                     }
                 } else {
                     ToastUtils.showToast(this, "请正确输入手机号码");
@@ -178,11 +178,11 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     }
 
     @Override
-    public void onLoginSuccess(LoginData loginData) {
-        // Login data is saved before the follow-up request, which then logs in with the
-        // third-party type and openId.
+    public void onThirdPartyLoginSuccess(LoginData loginData) {
+        // Login data is saved before the follow-up request, which then binds the third-party
+        // type and openId to this account.
         SpHelper.saveObject("login_data", loginData);
-        presenter.requestLogin(thirdType, openId);
+        presenter.requestResetPassword(thirdType, openId);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     @Override
     public void onRegisterSuccess(LoginData loginData) {
         SpHelper.saveObject("login_data", loginData);
-        presenter.requestLogin(thirdType, openId);
+        presenter.requestResetPassword(thirdType, openId);
     }
 
     /**
@@ -240,7 +240,7 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     }
 
     @Override
-    public void onThirdPartyLoginSuccess(LoginData loginData) {
+    public void onLoginSuccess(LoginData loginData) {
 
     }
 }

@@ -149,9 +149,9 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
         if (userInfo != null) {
             //加载头像
             if (userInfo.getAvatar() != null && !TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
-                ImageLoader.loadImage((Context) this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder((Context) this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             } else {
-                ImageLoader.loadImage((Context) this, "", iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
             }
 
             // Clipping to an outline needs Lollipop. On older versions the avatar stays

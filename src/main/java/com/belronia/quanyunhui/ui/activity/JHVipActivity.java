@@ -246,7 +246,7 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
                 // be non-empty to reach this point.
                 VenueDetailData data = SpHelper.getObject("VENUES_DATA", VenueDetailData.class);
 
-                mPresenter.JHMainVip(idCard,faceId,data.getId());
+                presenter.requestCurActiveVip(idCard,faceId,data.getId());
                 break;
         }
     }
@@ -257,7 +257,7 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
         // it.
         hideDialogLoading();
         ToastUtils.show(this, "提交成功");
-        mPresenter.getUserInfo();
+        presenter.requestUserInfo();
     }
 
     @Override
@@ -418,6 +418,6 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
     private void uploadAvatar(File file) {
         // Shows its own loading dialog. onUploadImageSuccess or onResponseError hides it.
         showDialogLoading(R.string.loading);
-        mPresenter.updateFace(file, "avatar/small");
+        presenter.requestUploadImage(file, "avatar/small");
     }
 }

@@ -157,12 +157,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
                     if (!TextUtils.isEmpty(code)) {
                         showDialogLoading(R.string.loading);
-                        // In audit mode the password goes through requestResetPassword. Otherwise
-                        // the phone and code go through requestRegister.
+                        // The presenter's names are rotated: requestRegister posts the password
+                        // login, requestThirdPartyLogin the SMS-code login.
                         if (mode.equals("audit")) {
-                            presenter.requestResetPassword(phone, code);
-                        } else {
                             presenter.requestRegister(phone, code);
+                        } else {
+                            presenter.requestThirdPartyLogin(phone, code);
                         }
                     }
                 } else {
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     }
 
     @Override
-    public void onPasswordLoginSuccess(LoginData loginData) {
+    public void onRegisterSuccess(LoginData loginData) {
         ToastUtils.show(this, "登录成功");
         hideDialogLoading();
         SpHelper.saveObject("login_data", loginData);
@@ -325,10 +325,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             // loading dialog is shown for them.
             if (platform.toString().equals("WEIXIN")) {
                 showDialogLoading(R.string.loading);
-                presenter.requestThirdPartyLogin("weixin", data.get("uid"));
+                presenter.requestLogin("weixin", data.get("uid")); // rotated name: posts the third-party login
             } else if (platform.toString().equals("QQ")) {
                 showDialogLoading(R.string.loading);
-                presenter.requestThirdPartyLogin("qq", data.get("uid"));
+                presenter.requestLogin("qq", data.get("uid"));
             }
         }
 

@@ -514,7 +514,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
                 }
                 // The loading dialog is hidden again in onSubmitOrderSuccess or onResponseError.
                 showDialogLoading(R.string.loading);
-                mPresenter.submitOrder(bean);
+                presenter.submitOrder(bean);
                 break;
             case R.id.ll_kdps:
                 deliveryType = "express";
@@ -556,7 +556,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
                     showDialogLoading(R.string.loading);
                     PostAllVenuesData data = new PostAllVenuesData();
                     data.setName("");
-                    mPresenter.requestAllVenues(data, sortOrder, sortField, (float) location.getLongitude(), (float) location.getLatitude());
+                    presenter.requestAllVenues(data, sortOrder, sortField, (float) location.getLongitude(), (float) location.getLatitude());
                 }
                 break;
         }
@@ -645,7 +645,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
         // onActivityResult runs before onResume. A just-picked address therefore sets the flag
         // first, and a reload does not replace it with the default.
         if (!addressSelected) {
-            mPresenter.requestAddressList(new PostAllVenuesData(), sortOrder, sortField);
+            presenter.requestAddressList(new PostAllVenuesData(), sortOrder, sortField);
         }
     }
 

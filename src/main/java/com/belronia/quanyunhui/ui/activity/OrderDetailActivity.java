@@ -149,7 +149,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
         // logistics handlers all read it.
         orderId = getIntent().getStringExtra("EXTRA_ORDER_ID");
         showDialogLoading(R.string.loading);
-        mPresenter.getOrderDetail(orderId);
+        presenter.requestCompleteOrder(orderId); // the presenter's names are rotated: this one fetches the detail
     }
 
     @OnClick({R.id.iv_back, R.id.btn_order_delete, R.id.btn_order_pay, R.id.tv_copy, R.id.btn_confirm_receipt, R.id.btn_order_logistics})
@@ -170,7 +170,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
                                 showDialogLoading(R.string.processing);
                                 // The order id is taken from the loaded detail, not from the
                                 // EXTRA_ORDER_ID extra.
-                                mPresenter.deleteOrder(order.getId());
+                                presenter.requestWLInfo(order.getId()); // rotated name: cancels the order
                                 mDialog.dismiss();
                             }
 
@@ -183,7 +183,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
                 break;
             case R.id.btn_order_pay:
                 showDialogLoading(R.string.loading);
-                mPresenter.rePayOrder(order.getId());
+                presenter.requestRePayOrder(order.getId());
                 break;
             case R.id.tv_copy:
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
                             @Override
                             public void onPositiveClick(AlertDialog mDialog) {
                                 showDialogLoading(R.string.loading);
-                                mPresenter.completeOrder(order.getId());
+                                presenter.requestOrderDetail(order.getId()); // rotated name: confirms receipt
                                 mDialog.dismiss();
                             }
 
@@ -324,7 +324,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
             // venueId must be set before the venue request is sent, because onAllVenuesSuccess
             // matches the returned venues against it to fill in the address.
             venueId = order.getVenue().getId();
-            mPresenter.getAllVenues(new PostAllVenuesData(), "descending", "create_time", 0, 0);
+            presenter.requestAllVenues(new PostAllVenuesData(), "descending", "create_time", 0, 0);
             tv_peisong_type.setText("到店自提");
             iv_peisong_type.setBackgroundResource(R.mipmap.ic_order_detail_zt);
             rl_kdps_content.setVisibility(View.GONE);

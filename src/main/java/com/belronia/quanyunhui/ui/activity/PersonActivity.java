@@ -91,9 +91,9 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
         }
         // An empty URL makes the loader show the ic_default_header placeholder.
         if (newUserData.getAvatar() == null) {
-            ImageLoader.loadImage((Context) this, "", iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
         } else {
-            ImageLoader.loadImage((Context) this, newUserData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder((Context) this, newUserData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             // 设置圆角
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The oval is computed from the view's size each time the outline is asked for, so
@@ -245,7 +245,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
         // Replaces the "uploading" dialog shown in onStart with a plain loading dialog while the
         // presenter sends the file.
         showDialogLoading(R.string.loading);
-        mPresenter.requestUploadAvatar(file);
+        presenter.requestUploadAvatar(file);
     }
 
     @Override
@@ -316,9 +316,9 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
             // Three separate requests go out. The first success or error callback re-enables the
             // button, so it does not wait for all three.
             case R.id.tv_save:
-                mPresenter.requestUpdateSex(tv_nickname.getText().toString());
-                mPresenter.requestUpdateBirthday(tv_sex.getText().toString());
-                mPresenter.requestUpdateName(tv_borth.getText().toString());
+                presenter.requestUpdateSex(tv_nickname.getText().toString());
+                presenter.requestUpdateBirthday(tv_sex.getText().toString());
+                presenter.requestUpdateName(tv_borth.getText().toString());
                 tv_save.setEnabled(false);
                 tv_save.setText("正在保存中");
                 break;
@@ -355,9 +355,9 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
         ToastUtils.show(this, "上传成功");
         SpHelper.saveObject("user_data", bindStatusData);
         if (bindStatusData.getAvatar() == null) {
-            ImageLoader.loadImage((Context) this, "", iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
         } else {
-            ImageLoader.loadImage((Context) this, bindStatusData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder((Context) this, bindStatusData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             // 设置圆角
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {

@@ -86,7 +86,7 @@ public class ProjectDetailActivity extends BaseMvpActivity<HomePresenter, HomeMo
         lp.height = screenWidth * 9 / 16;
         ivParent.invalidate();
         showDialogLoading(R.string.loading);
-        mPresenter.requestProjectDetail(subject_id);
+        presenter.requestProjectDetail(subject_id);
 
     }
 
@@ -100,7 +100,7 @@ public class ProjectDetailActivity extends BaseMvpActivity<HomePresenter, HomeMo
                 // Skipped while the floor id is unknown, so no request goes out without one.
                 if (!TextUtils.isEmpty(floorId)) {
                     showDialogLoading(R.string.loading);
-                    mPresenter.requestFloorDetail(floorId);
+                    presenter.requestFloorDetail(floorId);
                 }
                 break;
         }
@@ -195,7 +195,7 @@ public class ProjectDetailActivity extends BaseMvpActivity<HomePresenter, HomeMo
             projectData.setY(data.getY());
             // With no cover image an empty URL is loaded, so the ic_order_place image is shown.
             Glide.with(this).load(data.getCover_t()!=null?data.getCover_t().getUrl():"")
-                    .e(R.mipmap.ic_order_place)
+                    .placeholder(R.mipmap.ic_order_place)
                     .into(iv_top);
             tv_title.setText(data.getName());
             tv_local.setText(data.getFloor().getName());

@@ -147,12 +147,12 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
             if (null != userInfo.getAvatar()) {
                 // An empty URL makes the loader show the default header image.
                 if (TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
-                    ImageLoader.loadImage((Context) this, "", iv_header, R.mipmap.ic_default_header);
+                    ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
                 } else {
-                    ImageLoader.loadImage((Context) this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+                    ImageLoader.loadWithPlaceholder((Context) this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
                 }
             } else {
-                ImageLoader.loadImage((Context) this, "", iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
             }
 
             //头像裁剪为圆形

@@ -182,7 +182,7 @@ public class ShopDetailActivity extends BaseMvpActivity<ShopPresenter, ShopModel
         if (data != null) {
             detail = data;
 
-            Glide.with(this).load(data.getCover().getUrl()).e(R.mipmap.ic_detail_defalt).into(iv_detail);
+            Glide.with(this).load(data.getCover().getUrl()).placeholder(R.mipmap.ic_detail_defalt).into(iv_detail);
             tv_title.setText(data.getName());
             NewUserData newUserData = SpHelper.getObject("user_data", NewUserData.class);
 

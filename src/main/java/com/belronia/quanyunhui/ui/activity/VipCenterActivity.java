@@ -91,7 +91,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
         status = getIntent().getStringExtra("status");
         refreshFlag = getIntent().getStringExtra("refresh");
         if (!TextUtils.isEmpty(refreshFlag) && refreshFlag.equals("true")) {
-            mPresenter.getUserInfo();
+            presenter.requestUserInfo();
         }
         // Any status other than pending or resume, including none at all, shows the editable
         // "failed" label.
@@ -112,9 +112,9 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
         // so the renewal price stays empty.
         if (userData != null) {
             if (userData.getAvatar() != null && !TextUtils.isEmpty(userData.getAvatar().getUrl())) {
-                ImageLoader.loadImage(this, userData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(this, userData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             } else {
-                ImageLoader.loadImage(this, "", iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(this, "", iv_header, R.mipmap.ic_default_header);
             }
             // Clips the avatar to an oval sized from the view's width and height when the outline
             // is computed. View outlines exist only from API 21.
@@ -149,7 +149,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
             // This dialog is hidden only by onTypeDetailSuccess or onResponseError, which come at
             // the end of the chain started by this request.
             showDialogLoading(R.string.loading);
-            mPresenter.getCurActiveVipDetail();
+            presenter.requestJHMainVip();
         }
     }
 
@@ -255,7 +255,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
         // when the group allows more than one member.
         if (curActiveVipData != null) {
             CurActiveVipData.MemberGroupDTO memberGroup = curActiveVipData.getMember_group();
-            mPresenter.getTypeDetail(memberGroup.getMember_goods_id());
+            presenter.requestTypeDetail(memberGroup.getMember_goods_id());
             if (curActiveVipData.getIs_master() == 1 && memberGroup.getMax_count() > 1) {
                 rl_member_manager.setVisibility(View.VISIBLE);
             } else {
@@ -389,7 +389,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
      */
     private void uploadAvatar(File file) {
         showDialogLoading(R.string.loading);
-        mPresenter.uploadImage(file, "avatar/small");
+        presenter.requestUploadImage(file, "avatar/small");
     }
 
     /**

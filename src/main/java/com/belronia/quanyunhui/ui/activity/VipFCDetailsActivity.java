@@ -70,7 +70,7 @@ public class VipFCDetailsActivity extends BaseMvpActivity<CommunityPresenter, Co
         coverImage.getLayoutParams().height = sw * 9 / 16;
         coverImage.invalidate();
         showDialogLoading(R.string.loading);
-        mPresenter.getVipFCDetail(fcId);
+        presenter.requestVipFCDetail(fcId);
     }
 
     public void onClick(View v) {
@@ -95,9 +95,9 @@ public class VipFCDetailsActivity extends BaseMvpActivity<CommunityPresenter, Co
             VipFCData.RowsDTO.CoverDTO coverDTO = s.getCover_s();
             // With no cover, an empty url is loaded so the default image appears.
             if (coverDTO == null) {
-                ImageLoader.loadImageWithFallback(this, "", coverImage, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
+                ImageLoader.loadWithErrorAndPlaceholder(this, "", coverImage, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
             } else {
-                ImageLoader.loadImageWithFallback(this, coverDTO.getUrl(), coverImage, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
+                ImageLoader.loadWithErrorAndPlaceholder(this, coverDTO.getUrl(), coverImage, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
             }
 
             titleView.setText(s.getTitle());
