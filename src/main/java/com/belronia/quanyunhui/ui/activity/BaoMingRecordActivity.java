@@ -115,8 +115,8 @@ public class BaoMingRecordActivity extends BaseMvpActivity<BaoMingPresenter, Bao
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             // Switching to append mode means this request adds a page rather than replacing the
             // list.
             isLoadMore = true;
@@ -124,8 +124,8 @@ public class BaoMingRecordActivity extends BaseMvpActivity<BaoMingPresenter, Bao
         }
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
         }
     };
 

@@ -98,7 +98,7 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
         this.adapter = new MemberManagerAdapter(this);
         this.lv_member.setAdapter(this.adapter);
         // The loading indicator is hidden by the member list callback or by onResponseError.
-        showLoading(R.string.loading);
+        showDialogLoading(R.string.loading);
         PostAllVenuesData postAllVenuesData = new PostAllVenuesData();
         // Two requests are issued here. The price fields are filled later, through the type-detail
         // chain.
@@ -111,7 +111,7 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
         super.onActivityResult(i, i2, intent);
         // Reloads only when the returned result code is 110, whatever the request code was.
         if (i2 == 110) {
-            showLoading(R.string.loading);
+            showDialogLoading(R.string.loading);
             PostAllVenuesData postAllVenuesData = new PostAllVenuesData();
             this.presenter.requestAllMembers(postAllVenuesData, this.sortOrder, this.sortField);
         }
@@ -127,7 +127,7 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
 
     @Override
     public void onAllMembersSuccess(List<AllMembersData> list) {
-        hideLoading();
+        hideDialogLoading();
         if (list != null && list.size() > 0) {
             this.adapter.setData(list);
             // Shows the member count over the group maximum, which is taken from the first member.
@@ -184,7 +184,7 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
 
     @Override
     public void onResponseError(int i, String str) {
-        hideLoading();
+        hideDialogLoading();
         // 401 sends the user to login and 402 to the splash screen, and both finish this activity.
         // Any other code only shows the server message.
         if (i == 401) {

@@ -56,16 +56,16 @@ public class MemberTravelActivity extends BaseMvpActivity<TrackPresenter, TrackM
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             loadingMore = true;
             loadTracks();
         }
 
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             page = 1;
             loadingMore = false;
             loadTracks();
@@ -86,7 +86,7 @@ public class MemberTravelActivity extends BaseMvpActivity<TrackPresenter, TrackM
 
     @Override
     public void onResponseError(int code, String msg) {
-        hideLoading();
+        hideDialogLoading();
         // 401 and 402 send the user to login or splash with a message. Other codes only show the
         // server message.
         if (code == 401) {
@@ -116,8 +116,8 @@ public class MemberTravelActivity extends BaseMvpActivity<TrackPresenter, TrackM
         CommonUtils.setTransparentStatusBar(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
 
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        viewToolbarDivide.setVisibility(View.GONE);
         // A missing "type" defaults to 1, the user's own track. Any other value relies on
         // "member_id", which is null when absent.
         type = getIntent().getIntExtra("type", 1);
@@ -159,7 +159,7 @@ public class MemberTravelActivity extends BaseMvpActivity<TrackPresenter, TrackM
         // With rows, a replace sets page to 2 and each append adds one; an append requested with
         // page 2 raises it to 3.
         if (data != null && data.getRows().size() > 0) {
-            hideEmpty();
+            showDataView();
             refresh_layout.setHasMoreData(true);
 
             if (loadingMore) {

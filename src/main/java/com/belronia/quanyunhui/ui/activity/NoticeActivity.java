@@ -79,16 +79,16 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
     RefreshListenerAdapter newsRefreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             newsLoadingMore = true;
             loadNews();
         }
 
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             newsPage = 1;
             newsLoadingMore = false;
             loadNews();
@@ -99,16 +99,16 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
     RefreshListenerAdapter noticeRefreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             noticeLoadingMore = true;
             loadNotices();
         }
 
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             noticePage = 1;
             noticeLoadingMore = false;
             loadNotices();
@@ -153,7 +153,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
     @Override
     public void onResponseError(int code, String msg) {
-        hideLoading();
+        hideDialogLoading();
         if (code == 401) {
             ToastUtils.showToast(NoticeActivity.this, "用户信息过期，请重新登录");
             //页面跳转
@@ -185,8 +185,8 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
         CommonUtils.setTransparentStatusBar(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
 
-        loadingView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
+        toolbar.setVisibility(View.GONE);
+        viewToolbarDivide.setVisibility(View.GONE);
         //刷新控件
         refresh_layout_news.setOnRefreshListener(newsRefreshListener);
         //初始化适配器
@@ -204,14 +204,14 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
         noticePage = 1;
 
-        showLoading(R.string.loading);
+        showDialogLoading(R.string.loading);
         loadNews();
         loadNotices();
         newsAdapter.setListener(new NewsListAdapter.OnItemActionListener() {
 
             @Override
             public void onItemDelete(int position) {
-                showLoading(R.string.loading);
+                showDialogLoading(R.string.loading);
                 presenter.requestNewsDetail(newsAdapter.getData().get(position).getId());
             }
 
@@ -244,14 +244,14 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
     @Override
     public void onNewsListSuccess(NewsData data) {
-        hideLoading();
+        hideDialogLoading();
         lv_news.setVisibility(View.VISIBLE);
         ll_no_news.setVisibility(View.GONE);
         refresh_layout_news.setEnableLoadMore(true);
         // With rows, a replace sets newsPage to 2 and each append adds one. With no rows beyond
         // page 1, load-more is turned off. On page 1 the list gives way to the empty placeholder.
         if (data != null && data.getRows().size() > 0) {
-            hideEmpty();
+            showDataView();
             refresh_layout_news.setHasMoreData(true);
 
             if (newsLoadingMore) {
@@ -281,13 +281,13 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
     @Override
     public void onNoticeListSuccess(NoticeListData data) {
-        hideLoading();
+        hideDialogLoading();
         lv_notice.setVisibility(View.VISIBLE);
         ll_no_notice.setVisibility(View.GONE);
         refresh_layout_notice.setEnableLoadMore(true);
         // Same rules as the news tab, applied to noticePage and noticeLoadingMore.
         if (data != null && data.getRows().size() > 0) {
-            hideEmpty();
+            showDataView();
             refresh_layout_notice.setHasMoreData(true);
 
             if (noticeLoadingMore) {
@@ -319,7 +319,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
     @Override
     public void onMarkReadSuccess(String data) {
-        hideLoading();
+        hideDialogLoading();
         // Restarts the news tab from page 1 and requests it again so the list reflects the
         // server's read state.
         newsPage = 1;

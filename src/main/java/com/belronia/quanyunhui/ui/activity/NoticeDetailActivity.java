@@ -53,10 +53,10 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoticePresenter, Notic
         // string "news" takes this branch; any other value is handled as a notice.
         if (type.equals("news")){
             tv_title.setText("消息详情");
-            presenter.requestNoticeDetail(newsId);
+            presenter.requestNewsContent(newsId); // a message is a user_message; a notice an app_message
         }else {
             tv_title.setText("通知详情");
-            presenter.requestNewsContent(newsId);
+            presenter.requestNoticeDetail(newsId);
         }
 
     }
