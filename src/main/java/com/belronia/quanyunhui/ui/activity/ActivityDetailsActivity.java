@@ -12,7 +12,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.base.BaseMvpActivity;
 import com.belronia.quanyunhui.util.SpHelper;
-import com.belronia.quanyunhui.util.WebViewHelper;
+import com.belronia.quanyunhui.web.WebViewHelper;
 import com.belronia.quanyunhui.entity.ActivityAppliesRes;
 import com.belronia.quanyunhui.entity.ActivityDetailsRes;
 import com.belronia.quanyunhui.entity.ActivityListRes;
@@ -181,7 +181,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
                 } else if (applied) {
                     ToastUtils.showTip(this, "您已报名");
                 } else {
-                    AlertDialog.build(this, 2).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm)).setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray).setMessage("确定要报名？", 17, 0).setOnButtonClickListener(new AlertDialog.DialogButtonListener() {
+                    AlertDialog.create(this, 2).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm)).setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray).setContent("确定要报名？", 17, 0).setButtonListener(new AlertDialog.DialogButtonListener() {
                         @Override
                         public void onPositiveClick(AlertDialog alertDialog) {
                             showDialogLoading(R.string.loading);

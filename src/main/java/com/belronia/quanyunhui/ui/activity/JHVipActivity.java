@@ -361,6 +361,11 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
 
     }
 
+    @Override
+    public void onCurActiveVipDetailSuccess(CurActiveVipData data) {
+
+    }
+
     @Subscriber(tag = "vip_location")
     public void onVipLocation(LocationInfo location){
         // Invalid fixes are dropped, so the last valid or initial location is kept.

@@ -23,7 +23,7 @@ import com.belronia.quanyunhui.entity.VipFCData;
 import com.belronia.quanyunhui.frame.contract.HomeContract;
 import com.belronia.quanyunhui.frame.model.HomeModel;
 import com.belronia.quanyunhui.frame.presenter.HomePresenter;
-import com.belronia.quanyunhui.util.WebViewHelper;
+import com.belronia.quanyunhui.web.WebViewHelper;
 
 import java.util.List;
 

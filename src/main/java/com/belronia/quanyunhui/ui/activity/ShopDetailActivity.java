@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.base.BaseMvpActivity;
 import com.belronia.quanyunhui.util.SpHelper;
-import com.belronia.quanyunhui.util.WebViewHelper;
+import com.belronia.quanyunhui.web.WebViewHelper;
 import com.belronia.quanyunhui.entity.NewUserData;
 import com.belronia.quanyunhui.entity.ShopCarData;
 import com.belronia.quanyunhui.entity.ShopData;

@@ -12,7 +12,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.base.BaseMvpActivity;
 import com.belronia.quanyunhui.util.SpHelper;
-import com.belronia.quanyunhui.util.WebViewHelper;
+import com.belronia.quanyunhui.web.WebViewHelper;
 import com.belronia.quanyunhui.entity.ActivityAppliesRes;
 import com.belronia.quanyunhui.entity.ActivityDetailsRes;
 import com.belronia.quanyunhui.entity.ActivityListRes;
