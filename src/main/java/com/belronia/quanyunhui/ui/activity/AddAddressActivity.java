@@ -268,4 +268,8 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter, Addres
     public void onDeleteAddressSuccess(String adressId) {
 
     }
+
+    public void onSetDefaultAddressSuccess(NewAddressData addressData) {
+
+    }
 }
