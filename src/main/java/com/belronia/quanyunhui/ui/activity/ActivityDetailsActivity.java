@@ -160,6 +160,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
     @Override
     public void onResponseError(int errorCode, String msg) {
         hideDialogLoading();
+        applied = false; // a failed sign-up may be tried again
         // An empty message shows no toast, but the loading dialog is hidden in every case.
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showMessage(this, msg);

@@ -543,7 +543,7 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
         String unit;
         if (duration == 30) {
             unit = "/月";
-        } else if (duration == 356) {
+        } else if (duration == 365) {
             unit = "/年";
         } else {
             unit = "/" + duration + "天";

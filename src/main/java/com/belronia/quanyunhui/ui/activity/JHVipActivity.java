@@ -242,11 +242,8 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
                 }
 
                 showDialogLoading(R.string.loading);
-                // The venue id sent comes from the stored "VENUES_DATA" object. shopId only has to
-                // be non-empty to reach this point.
-                VenueDetailData data = SpHelper.getObject("VENUES_DATA", VenueDetailData.class);
-
-                presenter.requestCurActiveVip(idCard,faceId,data.getId());
+                // The venue id sent is the store picked in VenuesListActivity.
+                presenter.requestCurActiveVip(idCard,faceId,shopId);
                 break;
         }
     }

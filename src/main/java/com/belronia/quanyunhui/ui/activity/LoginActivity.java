@@ -157,6 +157,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
                     if (!TextUtils.isEmpty(code)) {
                         showDialogLoading(R.string.loading);
+                        thirdPartyType = null; // a phone login's error is shown, not sent to binding
                         // The presenter's names are rotated: requestRegister posts the password
                         // login, requestThirdPartyLogin the SMS-code login.
                         if (mode.equals("audit")) {

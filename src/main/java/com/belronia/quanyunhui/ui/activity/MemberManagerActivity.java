@@ -76,9 +76,9 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
     }
 
     private String formatPrice(int i) {
-        // Integer division drops the remainder before formatting. 1999 becomes "19", and 1234500
-        // becomes "12,345" in a locale that groups with commas.
-        return NumberFormat.getInstance().format(i / 100);
+        // Prices are in fen: 1999 becomes "19.99", and 1234500 becomes "12,345" in a locale that
+        // groups with commas.
+        return NumberFormat.getInstance().format(i / 100.0);
     }
 
     @Override

@@ -201,14 +201,14 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
     }
 
     /**
-     * Maps a period length to a price suffix: 30 gives "/月", 356 gives "/年", and anything else
+     * Maps a period length to a price suffix: 30 gives "/月", 365 gives "/年", and anything else
      * gives "/N天" (90 gives "/90天").
      */
     private String formatRenewUnit(int day) {
         String unit = "";
         if (day == 30) {
             unit = "/月";
-        } else if (day == 356) {
+        } else if (day == 365) {
             unit = "/年";
         } else {
             unit = "/" + day + "天";
@@ -399,9 +399,9 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
     public void compressAndUpload(String imagePath) {
         String dirPath = new File(imagePath).getParent();
         Luban.with(this)
-                .b(imagePath)
-                .a(100)
-                .c(dirPath)
+                .load(imagePath)
+                .ignoreBy(100)
+                .setTargetDir(dirPath)
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
@@ -424,7 +424,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
                     public void onSuccess(File file) {
                         uploadAvatar(file);
                     }
-                }).b();
+                }).launch();
     }
 
     @Override
