@@ -72,7 +72,7 @@ public class ProjectMapListActivity extends BaseMvpActivity<HomePresenter, HomeM
         PostAllVenuesData postAllVenues = new PostAllVenuesData();
         // Sends an empty PostAllVenuesData with the default sort, newest create_time first. The
         // list itself is filled only by onAllFloorSuccess.
-        presenter.requestBanners(postAllVenues, sortOrder, sortField);
+        presenter.requestAllFloors(postAllVenues, sortOrder, sortField);
     }
 
     @OnClick({R.id.iv_back})
