@@ -330,7 +330,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
      * Stores the returned user as the new cached "user_data".
      */
     @Override
-    public void onUploadAvatarSuccess(NewUserData bindStatusData) {
+    public void onUpdateBirthdaySuccess(NewUserData bindStatusData) {
         tv_save.setEnabled(true);
         tv_save.setText("更新");
         SpHelper.saveObject("user_data", bindStatusData);
@@ -350,7 +350,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
      * circular clip as initView.
      */
     @Override
-    public void onUpdateBirthdaySuccess(NewUserData bindStatusData) {
+    public void onUploadAvatarSuccess(NewUserData bindStatusData) {
         hideDialogLoading();
         ToastUtils.show(this, "上传成功");
         SpHelper.saveObject("user_data", bindStatusData);
