@@ -63,7 +63,7 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter, LoginModel> 
     protected void initView(Bundle savedInstanceState) {
         CommonUtils.setTransparentStatusBar(this);
         toolbar.setVisibility(View.GONE);
-        setSwipeBackMode(SwipeBackLayout.SwipeMode.NONE);
+        setSwipeBackMode(SwipeBackLayout.SwipeBackMode.NONE);
         // Android Q and later asks for PERMISSIONS_ALL and older versions ask for
         // PERMISSIONS_MAIN. Both use request code 101.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
