@@ -154,13 +154,13 @@ public class BaoMingRecordActivity extends BaseMvpActivity<BaoMingPresenter, Bao
                 pageIndex++;
                 refresh.finishLoadMore();
                 adapter.addAll(baoMingData.getRows());
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
             } else {
                 // After a fresh load, page 1 has been shown, so the next request must be page 2.
                 pageIndex = 2;
                 refresh.finishRefresh();
                 adapter.setItems(baoMingData.getRows());
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
             }
         } else {
             // If pageIndex > 1, an earlier page exists, so an empty result means the end of the

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belronia.quanyunhui.ui.fragment.sq.ActivityListFragment;
 import com.belronia.quanyunhui.ui.fragment.sq.MemberListFragment;
 
-public class ActivityMemberPagerAdapter extends m{
+public class ActivityMemberPagerAdapter extends FragmentPagerAdapter{
 
     public ActivityMemberPagerAdapter(@NonNull FragmentManager fm) {
         super(fm, 1);
@@ -17,7 +17,7 @@ public class ActivityMemberPagerAdapter extends m{
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 0 gives the member list, and every call builds a new fragment
         // instance.
         if(position==0){
@@ -29,7 +29,7 @@ public class ActivityMemberPagerAdapter extends m{
 
     @Override
     public int getCount() {
-        // Must stay in step with the two branches in a and getPageTitle.
+        // Must stay in step with the two branches in getItem and getPageTitle.
         return 2;
     }
 

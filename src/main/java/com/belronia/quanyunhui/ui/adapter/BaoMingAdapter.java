@@ -44,7 +44,7 @@ public class BaoMingAdapter extends BaseRecyclerAdapter<BaoMingData.RowsDTO> {
     }
 
     @Override
-    protected void onBindViewHolder(BaseRecyclerAdapter<BaoMingData.RowsDTO>.ViewHolder viewHolder, int position, BaoMingData.RowsDTO item) {
+    protected void bindView(BaseRecyclerAdapter<BaoMingData.RowsDTO>.ViewHolder viewHolder, int position, BaoMingData.RowsDTO item) {
         ViewHolder holder = (ViewHolder) viewHolder;
         BaoMingData.RowsDTO item1 = getItem(position);
         // Assumes the activity and its cover are non-null; a null anywhere in this chain throws

@@ -26,7 +26,7 @@ public class HomeRecycleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(BaseRecyclerAdapter.ViewHolder viewHolder, int position, Object item) {
+    protected void bindView(BaseRecyclerAdapter.ViewHolder viewHolder, int position, Object item) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
     }

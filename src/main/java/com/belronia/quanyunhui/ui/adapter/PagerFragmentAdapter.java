@@ -2,11 +2,11 @@ package com.belronia.quanyunhui.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class PagerFragmentAdapter extends o {
+public class PagerFragmentAdapter extends FragmentStatePagerAdapter {
 
 
     private List<Fragment> fragments;
@@ -23,7 +23,7 @@ public class PagerFragmentAdapter extends o {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -51,7 +51,7 @@ public class ProjectListAdapter extends BaseListAdapter<ProjectData> {
             holder.tvProjectTitle.setText(item.getName());
             holder.tvLocal.setText(item.getFloor().getName());
             // Without cover_s, an empty URL is passed instead of dereferencing null.
-            Glide.with(mContext).load(item.getCover_s() != null ? item.getCover_s().getUrl() :"" ).e(R.mipmap.ic_order_place).into(holder.roundImage);
+            Glide.with(mContext).load(item.getCover_s() != null ? item.getCover_s().getUrl() :"" ).placeholder(R.mipmap.ic_order_place).into(holder.roundImage);
             // Listeners are replaced on each bind, so a recycled row reports its current position.
             holder.llLocation.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -70,7 +70,7 @@ public class ProjectListAdapter2 extends RecyclerView.Adapter<ProjectListAdapter
         ProjectData item = projects.get(i);
         Glide.with(context)
                 .load(item.getCover()!=null?item.getCover().getUrl():"")
-                .e(R.mipmap.ic_order_place)
+                .placeholder(R.mipmap.ic_order_place)
                 .into(projectViewHolder.cover);
         projectViewHolder.title.setText(item.getName());
         projectViewHolder.parent.setTag(i);

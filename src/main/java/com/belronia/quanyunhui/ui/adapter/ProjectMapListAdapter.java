@@ -37,7 +37,7 @@ public class ProjectMapListAdapter extends BaseListAdapter<FloorsData> {
         // Name and image are rewritten on each bind, so a recycled row never keeps the previous
         // floor.
         holder.tv_lc_namee.setText( getItem(position).getName());
-        Glide.with(context).load(getItem(position).getPlan().getUrl()).e(R.mipmap.ic_order_place).into(holder.roundImagee);
+        Glide.with(context).load(getItem(position).getPlan().getUrl()).placeholder(R.mipmap.ic_order_place).into(holder.roundImagee);
 
         return convertView;
     }

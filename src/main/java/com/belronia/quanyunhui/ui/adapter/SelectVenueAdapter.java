@@ -39,8 +39,8 @@ public class SelectVenueAdapter extends BaseListAdapter<VenuesData> {
         vh.tv_venue_name.setText(venuesData.getName());
         vh.tv_venue_address.setText(venuesData.getAddress());
         // Distance is treated as metres and shown in km with two decimals. For example, 1234 gives
-        // "1.23km". The pattern requires no integer digit, so 500 gives ".50km".
-        DecimalFormat decimalFormat = new DecimalFormat(".00");
+        // "1.23km" and 500 gives "0.50km".
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         vh.tv_km.setText(decimalFormat.format(venuesData.getDistance() / 1000f) + "km");
         return convertView;
     }

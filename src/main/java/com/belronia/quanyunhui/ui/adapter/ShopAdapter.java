@@ -55,7 +55,7 @@ public class ShopAdapter extends BaseRecyclerAdapter<ShopData.RowsDTO> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.masonry_item, parent, false);
         return new ViewHolder(view);
@@ -68,9 +68,9 @@ public class ShopAdapter extends BaseRecyclerAdapter<ShopData.RowsDTO> {
         // A missing cover still triggers a load, so a recycled view's earlier image is replaced
         // rather than left showing.
         if (itemBean.getCover() != null) {
-            Glide.with(context11).load(itemBean.getCover().getUrl()).e(R.mipmap.ic_defalt_shop).into(vh.imageView);
+            Glide.with(context11).load(itemBean.getCover().getUrl()).placeholder(R.mipmap.ic_defalt_shop).into(vh.imageView);
         } else {
-            Glide.with(context11).load("").e(R.mipmap.ic_defalt_shop).into(vh.imageView);
+            Glide.with(context11).load("").placeholder(R.mipmap.ic_defalt_shop).into(vh.imageView);
         }
 
         vh.textView.setText(itemBean.getName());

@@ -60,7 +60,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarData> {
         holder.tvCount.setText(item.getQuantity() + "");
         Glide.with(context)
                 .load(item.getMall_goods().getCover().getUrl())
-                .e(R.mipmap.ic_order_place)
+                .placeholder(R.mipmap.ic_order_place)
                 .into(holder.ivProduct);
         // Read from storage on every bind. Member price applies while the active membership has
         // not ended. Without one, the first pending member order's end time decides. Otherwise the

@@ -56,14 +56,13 @@ public class VenuesListAdapter extends BaseListAdapter<VenuesData> {
         //封面
         Glide.with(context)
                 .load(item.getCover() != null ? item.getCover().getUrl() : "")
-                .e(R.mipmap.ic_order_place)
+                .placeholder(R.mipmap.ic_order_place)
                 .into(holder.image);
 
         holder.tv_name.setText(item.getName());
 
-        // Metres are divided by 1000. 1234 gives "1.23km", but 500 gives ".50km" because the
-        // pattern has no integer digit.
-        DecimalFormat df = new DecimalFormat(".00");
+        // Metres are divided by 1000. 1234 gives "1.23km" and 500 gives "0.50km".
+        DecimalFormat df = new DecimalFormat("0.00");
         holder.tv_km.setText(df.format(item.getDistance() / (float) 1000) + "km");
         return convertView;
     }

@@ -63,7 +63,7 @@ import com.belronia.quanyunhui.ui.activity.SplashActivity;
 import com.belronia.quanyunhui.ui.activity.VenuesListActivity;
 import com.belronia.quanyunhui.ui.activity.VipFCDetailsActivity;
 import com.belronia.quanyunhui.ui.adapter.HomeListAdapter;
-import com.belronia.quanyunhui.ui.adapter.HomeProjectAdapter;
+import com.belronia.quanyunhui.ui.adapter.ProjectListAdapter2;
 import com.belronia.quanyunhui.ui.widget.RoundImageView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * Home screen fragment. Startup runs in two lines: user info (which decides the bottom bar) and a
  * location permission request that leads to a current venue. Once a venue is known, refreshHome()
- * loads the projects, floors, notices, venue detail and VIP list for it.
+ * loads the projects, banners, notices, activities and VIP list for it.
  */
 public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> implements HomeContract.View {
     @BindView(R.id.rv_home_container)
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     RefreshLayout refreshHome;
 
     RecyclerView recyclerView;
-    private HomeProjectAdapter projectListAdapter;
+    private ProjectListAdapter2 projectListAdapter;
 
     /**
      * 默认排序
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             }
         });
 
-        projectListAdapter = new HomeProjectAdapter(getContext());
+        projectListAdapter = new ProjectListAdapter2(getContext());
         recyclerView.setAdapter(projectListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 RecyclerView.HORIZONTAL, false));
@@ -343,13 +343,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
 
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
         }
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             refreshHome();
         }
     };
@@ -359,11 +359,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
      */
     private void refreshHome() {
         mPresenter.requestProjects(new PostAllVenuesData(), mVenuesOrder, mVenuesProp);
-        mPresenter.requestAllFloors(new PostAllVenuesData(), mVenuesOrder, mVenuesProp);
+        mPresenter.requestBanners(new PostAllVenuesData(), mVenuesOrder, mVenuesProp);
         mPresenter.requestNotices(new PostAllVenuesData(), mVenuesOrder, mVenuesProp);
 
 
-        mPresenter.requestCurVenuesDetail();
+        mPresenter.requestActivityListHome();
         mPresenter.requestVipFCHome();
 
     }
@@ -377,9 +377,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         // The bottom bar is hidden only when there is no active membership and no pending member
         // order (null and empty count the same).
         if (data.getActive_member() == null && (data.getPending_active_member_orders() == null || data.getPending_active_member_orders().size() <= 0)) {
-            ((MainActivity) getActivity()).updateBottomBarVisibility(false);
+            ((MainActivity) getActivity()).updateVipLayoutVisibility(false);
         } else {
-            ((MainActivity) getActivity()).updateBottomBarVisibility(true);
+            ((MainActivity) getActivity()).updateVipLayoutVisibility(true);
         }
         SpHelper.saveObject("user_data", data);
         userInfo = data;
@@ -574,9 +574,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The cached venue after a switch holds only id and name. Address, phone and coordinates
-        // stay unset until another venue result overwrites it, so the map tap shows its error
-        // toast in the meantime.
+        // The cached venue after a switch holds only id and name; the venue detail request then
+        // overwrites it with address, phone and coordinates and reloads the home blocks.
         if (resultCode == 111) {//切换场馆后，重新刷新
             String vid = data.getStringExtra("vid");
             String name = data.getStringExtra("name");
@@ -587,7 +586,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             data1.setName(name);
             SpHelper.saveObject("VENUES_DATA", data1);
             showDialogLoading(R.string.loading);
-            mPresenter.requestActivityListHome();
+            mPresenter.requestCurVenuesDetail();
         } else if (resultCode == 114) { //激活会员
             LogUtils.log("激活会员，刷新我的页面");
             nowRefresh();
@@ -646,7 +645,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
     @Override
     public void onResponseError(int code, String message) {
-        refreshHome.f();
+        refreshHome.finishRefresh();
         hideDialogLoading();
         if (getActivity() == null) return;
 
@@ -691,7 +690,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     @Override
     public void onAllProjectsSuccess(List<ProjectData> list) {
 
-        refreshHome.f();
+        refreshHome.finishRefresh();
         projectListAdapter.setProjects(list);
     }
 
@@ -758,7 +757,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
                 rl_active_1.setVisibility(View.VISIBLE);
                 ActivityListRes.RowsBean bean = data.getRows().get(0);
-                ImageLoader.load(mContext, bean.getCover() == null ? "" : bean.getCover().getUrl(), iv_active_image_1, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
+                ImageLoader.loadWithErrorAndPlaceholder(mContext, bean.getCover() == null ? "" : bean.getCover().getUrl(), iv_active_image_1, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
                 tv_active_1.setText(bean.getName());
                 // A row is closed when its status is "finished" or it is full. Full means
                 // max_count is non-zero and equals activity_applies_count; max_count 0 means no
@@ -779,7 +778,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             if (data.getRows().size() > 1) {
                 rl_active_2.setVisibility(View.VISIBLE);
                 ActivityListRes.RowsBean bean = data.getRows().get(1);
-                ImageLoader.load(mContext, bean.getCover() != null ? bean.getCover().getUrl() : "", iv_active_image_2, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
+                ImageLoader.loadWithErrorAndPlaceholder(mContext, bean.getCover() != null ? bean.getCover().getUrl() : "", iv_active_image_2, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
                 tv_active_2.setText(bean.getName());
                 String btn_name = "报名结束";
                 if (bean.getStatus().equals("finished")) {

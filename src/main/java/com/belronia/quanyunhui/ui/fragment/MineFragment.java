@@ -188,9 +188,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineModel> impl
         if (newUserData != null) {
 
             if (newUserData.getAvatar() != null && !TextUtils.isEmpty(newUserData.getAvatar().getUrl())) {
-                ImageLoader.loadImage(mContext, newUserData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(mContext, newUserData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             } else {
-                ImageLoader.loadImage(mContext, "", iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(mContext, "", iv_header, R.mipmap.ic_default_header);
 
             }
             // Oval clipping needs API 21 or later, and below that the avatar stays rectangular.
@@ -473,13 +473,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineModel> impl
                 (newUserData.getPending_active_member_orders() != null
                         && newUserData.getPending_active_member_orders().size() > 0)) {
 
-            ((MainActivity) getActivity()).updateBottomBarVisibility(true);
+            ((MainActivity) getActivity()).updateVipLayoutVisibility(true);
 
         } else {
-            ((MainActivity) getActivity()).updateBottomBarVisibility(false);
+            ((MainActivity) getActivity()).updateVipLayoutVisibility(false);
         }
         // The fresh data is cached before rendering, so the next initView starts from this copy.
-        SpHelper.putObject("user_data", newUserData);
+        SpHelper.saveObject("user_data", newUserData);
         this.newUserData = newUserData;
         setMineView();
     }

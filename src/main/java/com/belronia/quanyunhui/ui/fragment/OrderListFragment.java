@@ -145,15 +145,15 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter, OrderMode
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
 
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
             mIsLoadMore = true;
             getOrderData();
         }
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
             mPageNo = 1;
             mIsLoadMore = false;
             getOrderData();

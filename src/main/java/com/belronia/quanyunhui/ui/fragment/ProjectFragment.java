@@ -148,7 +148,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
 
 
         showDialogLoading(R.string.loading);
-        mPresenter.getAllProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
+        mPresenter.requestProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
     });
 
     /**
@@ -170,7 +170,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
         // Entry 0 of sxtLit has id "", so picking it gives the same empty type as the other paths.
         postAllVenuesData.setType(floorsData.getId());
         showDialogLoading(R.string.loading);
-        mPresenter.getAllProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
+        mPresenter.requestProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
     });
 
     private void setEditSearch() {
@@ -199,7 +199,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
                 }
 
                 showDialogLoading(R.string.loading);
-                mPresenter.getAllProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
+                mPresenter.requestProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
                 isSearch = true;
             }
 
@@ -237,7 +237,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
     @Override
     protected void initData() {
         super.initData();
-        // The adapter must be attached before the first getAllProjects result arrives, because
+        // The adapter must be attached before the first requestProjects result arrives, because
         // onAllProjectsSuccess writes into it.
         projectListAdapter = new ProjectListAdapter(getActivity());
         lvProject.setAdapter(projectListAdapter);
@@ -255,7 +255,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
                 //场馆位置
                 projectData = projectListAdapter.getItem(position);
                 showDialogLoading(R.string.loading);
-                mPresenter.getFloorDetail(projectListAdapter.getData().get(position).getFloor_id());
+                mPresenter.requestFloorDetail(projectListAdapter.getData().get(position).getFloor_id());
             }
         });
         refresh_project.setOnRefreshListener(refreshListener);
@@ -266,7 +266,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
         postAllVenuesData = new PostAllVenuesData();
         postAllVenuesData.setFloor_id("");
         postAllVenuesData.setType("");
-        mPresenter.getAllProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
+        mPresenter.requestProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
 
         sxPopup = new FloorPopupWindow(getActivity());
         sxPopup.setItemSelectListener(onItemClickListener);
@@ -318,19 +318,19 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
     }
 
     /**
-     * onRefresh only calls super and issues no request. onLoadMore resends whatever
+     * onLoadMore only calls super and issues no request. onRefresh resends whatever
      * postAllVenuesData was built last.
      */
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            super.onRefresh(refreshLayout);
+        public void onLoadMore(RefreshLayout refreshLayout) {
+            super.onLoadMore(refreshLayout);
         }
 
         @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            super.onLoadMore(refreshLayout);
-            mPresenter.getAllProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
+        public void onRefresh(RefreshLayout refreshLayout) {
+            super.onRefresh(refreshLayout);
+            mPresenter.requestProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
         }
     };
 
@@ -363,9 +363,9 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
                     sxPopup.showAsDropDown(header_sx);
                 } else {
                     showDialogLoading(R.string.loading);
-                    // This replaces the request that onLoadMore would resend with an empty one.
+                    // This replaces the request that onRefresh would resend with an empty one.
                     postAllVenuesData = new PostAllVenuesData();
-                    mPresenter.getAllFloors(postAllVenuesData, mVenuesOrder, mVenuesProp);
+                    mPresenter.requestAllFloors(postAllVenuesData, mVenuesOrder, mVenuesProp);
                 }
                 break;
             case R.id.ll_type:
@@ -398,7 +398,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
             if (getActivity() == null) return;
             LogUtils.log("激活会员，刷新我的页面");
             NewUserData userData = SpHelper.getObject("user_data", NewUserData.class);
-            ((MainActivity) getActivity()).updateMemberStatus(userData.getActive_member() != null);
+            ((MainActivity) getActivity()).updateVipLayoutVisibility(userData.getActive_member() != null);
         }
     }
 
@@ -521,7 +521,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
         postAllVenuesData = new PostAllVenuesData();
         postAllVenuesData.setFloor_id("");
         postAllVenuesData.setType("");
-        mPresenter.getAllProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
+        mPresenter.requestProjects(postAllVenuesData, mVenuesOrder, mVenuesProp);
     }
 
     /**

@@ -69,9 +69,9 @@ public class SheQuFragment extends BaseFragment {
             // The bottom bar is shown when there is an active membership or at least one pending
             // membership order.
             if (userData.getActive_member() != null || (userData.getPending_active_member_orders() != null && userData.getPending_active_member_orders().size() > 0)) {
-                ((MainActivity) getActivity()).updateBottomBarVisibility(true);
+                ((MainActivity) getActivity()).updateVipLayoutVisibility(true);
             } else {
-                ((MainActivity) getActivity()).updateBottomBarVisibility(false);
+                ((MainActivity) getActivity()).updateVipLayoutVisibility(false);
             }
         }
     }

@@ -291,15 +291,15 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void onRefresh(RefreshLayout refreshlayout) {
-            super.onRefresh(refreshlayout);
+        public void onLoadMore(RefreshLayout refreshlayout) {
+            super.onLoadMore(refreshlayout);
             mIsLoadMore = true;
             getShopList();
         }
 
         @Override
-        public void onLoadMore(RefreshLayout refreshlayout) {
-            super.onLoadMore(refreshlayout);
+        public void onRefresh(RefreshLayout refreshlayout) {
+            super.onRefresh(refreshlayout);
             page = 1;
             mIsLoadMore = false;
             getShopList();
@@ -395,13 +395,13 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
             if (mIsLoadMore) {
                 page++;
                 refresh_shop.finishLoadMore(); //加载完成
-                shopAdapter.addData(shopData.getRows());
+                shopAdapter.addAll(shopData.getRows());
                 shopAdapter.notifyDataSetChanged();
             } else {
                 // The first page is now shown, so the next load-more asks for page 2.
                 page = 2;
                 refresh_shop.finishRefresh(); //刷新完成
-                shopAdapter.setData(shopData.getRows());
+                shopAdapter.setItems(shopData.getRows());
                 shopAdapter.notifyDataSetChanged();
             }
         }
@@ -487,7 +487,7 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
             outRect.left = spacing;//设置左边间距
             outRect.right = spacing;
             outRect.bottom = spacing;
-            if (parent.e(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }

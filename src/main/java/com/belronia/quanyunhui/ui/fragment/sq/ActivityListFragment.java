@@ -118,15 +118,15 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void onRefresh(RefreshLayout rl) {
-            super.onRefresh(rl);
+        public void onLoadMore(RefreshLayout rl) {
+            super.onLoadMore(rl);
             mIsLoadMore = true;
             getActiveData();
         }
 
         @Override
-        public void onLoadMore(RefreshLayout rl) {
-            super.onLoadMore(rl);
+        public void onRefresh(RefreshLayout rl) {
+            super.onRefresh(rl);
             page = 1;
             mIsLoadMore = false;
             getActiveData();

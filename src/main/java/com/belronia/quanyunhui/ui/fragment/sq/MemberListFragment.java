@@ -77,15 +77,15 @@ public class MemberListFragment extends BaseMvpFragment<CommunityPresenter, Comm
 
     RefreshListenerAdapter refreshListener = new RefreshListenerAdapter() {
         @Override
-        public void onRefresh(RefreshLayout rl) {
-            super.onRefresh(rl);
+        public void onLoadMore(RefreshLayout rl) {
+            super.onLoadMore(rl);
             mIsLoadMore = true;
             getVipFCData();
         }
 
         @Override
-        public void onLoadMore(RefreshLayout rl) {
-            super.onLoadMore(rl);
+        public void onRefresh(RefreshLayout rl) {
+            super.onRefresh(rl);
             page = 1;
             mIsLoadMore = false;
             getVipFCData();
