@@ -165,7 +165,7 @@ public class MemberTravelActivity extends BaseMvpActivity<TrackPresenter, TrackM
             if (loadingMore) {
                 page = page + 1;
                 refresh_layout.finishLoadMore();
-                adapter.addData(data.getRows());
+                adapter.addAll(data.getRows());
             } else {
                 page = 2;
                 refresh_layout.finishRefresh();

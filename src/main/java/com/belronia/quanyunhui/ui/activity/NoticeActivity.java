@@ -257,7 +257,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
             if (newsLoadingMore) {
                 newsPage = newsPage + 1;
                 refresh_layout_news.finishLoadMore();
-                newsAdapter.addData(data.getRows());
+                newsAdapter.addAll(data.getRows());
             } else {
                 newsPage = 2;
                 refresh_layout_news.finishRefresh();
@@ -293,7 +293,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
             if (noticeLoadingMore) {
                 noticePage = noticePage + 1;
                 refresh_layout_notice.finishLoadMore();
-                noticeAdapter.addData(data.getRows());
+                noticeAdapter.addAll(data.getRows());
             } else {
                 noticePage = 2;
                 refresh_layout_notice.finishRefresh();

@@ -36,7 +36,7 @@ public class NewsListAdapter extends BaseListAdapter<NewsData.RowsDTO> implement
         } else {
             holder = (NewsViewHolder) convertView.getTag();
         }
-        holder.content.setOnClickListener(this);
+        convertView.setOnClickListener(this);
         holder.deleteButton.setOnClickListener(this);
 
         NewsData.RowsDTO item = getItem(position);
@@ -44,7 +44,7 @@ public class NewsListAdapter extends BaseListAdapter<NewsData.RowsDTO> implement
         holder.time.setText(item.getCreate_time());
         holder.unread.setVisibility(TextUtils.isEmpty(item.getRead_time()) ? View.VISIBLE : View.GONE);
         // Tags are refreshed on every bind so a reused view reports its current row.
-        holder.content.setTag(position);
+        convertView.setTag(R.id.tv_news_content, position);
         holder.deleteButton.setTag(position);
         return convertView;
     }
@@ -52,11 +52,10 @@ public class NewsListAdapter extends BaseListAdapter<NewsData.RowsDTO> implement
     @Override
     public void onClick(View view) {
         if (listener == null) return;
-        int position = (int) view.getTag();
         if (view.getId() == R.id.tv_delete) {
-            listener.onItemDelete(position);
+            listener.onItemDelete((int) view.getTag());
         } else {
-            listener.onItemClick(position);
+            listener.onItemClick((int) view.getTag(R.id.tv_news_content));
         }
     }
 
