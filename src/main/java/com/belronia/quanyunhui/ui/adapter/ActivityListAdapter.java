@@ -68,7 +68,7 @@ public class ActivityListAdapter extends BaseListAdapter<ActivityListRes.RowsBea
 
         holder.button.setTag(position);
 
-        ImageLoader.loadImage(context,
+        ImageLoader.loadWithErrorAndPlaceholder(context,
                 cover_s == null ? "" : cover_s.getUrl(),
                 holder.cover,
                 R.mipmap.ic_activity_list_def,

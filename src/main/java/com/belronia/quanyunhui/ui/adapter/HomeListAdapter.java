@@ -40,11 +40,11 @@ public class HomeListAdapter extends BaseListAdapter<VipFCData.RowsDTO> {
         VipFCData.RowsDTO item = getItem(position);
         // Cover holds JSON. An empty value or "[]" counts as no cover and loads the placeholder.
         if (TextUtils.isEmpty(item.getCover()) || item.getCover().equals("[]")) {
-            ImageLoader.loadImage(context6, "", holder.iv_item_image, R.mipmap.ic_order_place, R.mipmap.ic_order_place);
+            ImageLoader.loadWithErrorAndPlaceholder(context6, "", holder.iv_item_image, R.mipmap.ic_order_place, R.mipmap.ic_order_place);
         } else {
             // A parse that yields null also falls back to an empty url, so the placeholder shows.
             VipFCData.RowsDTO.CoverDTO coverDTO = JsonUtils.parseObject(item.getCover(), VipFCData.RowsDTO.CoverDTO.class);
-            ImageLoader.loadImage(context6, coverDTO == null ? "" : coverDTO.getUrl(), holder.iv_item_image, R.mipmap.ic_order_place, R.mipmap.ic_order_place);
+            ImageLoader.loadWithErrorAndPlaceholder(context6, coverDTO == null ? "" : coverDTO.getUrl(), holder.iv_item_image, R.mipmap.ic_order_place, R.mipmap.ic_order_place);
         }
         holder.tv_item_title.setText(item.getTitle());
         // Requires more than 10 characters. A publish time of 10 characters or fewer shows blank;
