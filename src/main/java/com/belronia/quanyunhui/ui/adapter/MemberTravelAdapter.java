@@ -29,7 +29,7 @@ public class MemberTravelAdapter extends BaseListAdapter<TrackData.RowsDTO> {
             holder = (TrackViewHolder) convertView.getTag();
         }
         TrackData.RowsDTO item = getItem(position);
-        holder.venue.setText(item.getVenue() != null ? item.getVenue().getName() : "");
+        holder.venue.setText(item.getVenue_name());
         holder.time.setText(item.getCreate_time());
         return convertView;
     }

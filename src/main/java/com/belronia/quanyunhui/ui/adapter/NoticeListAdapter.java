@@ -10,7 +10,7 @@ import com.belronia.quanyunhui.base.BaseListAdapter;
 import com.belronia.quanyunhui.entity.NoticeListData;
 
 /**
- * App notice rows: content and sent time. The host opens the detail on a row tap.
+ * App notice rows: title and sent time. The host opens the detail on a row tap.
  */
 public class NoticeListAdapter extends BaseListAdapter<NoticeListData.RowsDTO> {
 
@@ -29,7 +29,7 @@ public class NoticeListAdapter extends BaseListAdapter<NoticeListData.RowsDTO> {
             holder = (NoticeViewHolder) convertView.getTag();
         }
         NoticeListData.RowsDTO item = getItem(position);
-        holder.content.setText(item.getContent());
+        holder.content.setText(item.getTitle());
         holder.time.setText(item.getSent_time());
         return convertView;
     }
