@@ -12,7 +12,7 @@ import com.cyratro.library.util.ToastUtils;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.base.BaseMvpActivity;
 import com.belronia.quanyunhui.util.SpHelper;
-import com.belronia.quanyunhui.util.WebViewHelper;
+import com.belronia.quanyunhui.web.WebViewHelper;
 import com.belronia.quanyunhui.entity.ActivityAppliesRes;
 import com.belronia.quanyunhui.entity.ActivityDetailsRes;
 import com.belronia.quanyunhui.entity.ActivityListRes;
@@ -79,7 +79,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
 
         // The loading dialog stays up until the success or error callback hides it.
         showDialogLoading(R.string.loading);
-        mPresenter.requestActivityDetails(activityId);
+        presenter.requestActivityDetails(activityId);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
         String type = "";
         ActivityDetailsRes.CoverBean cover = res.getCover();
         String img = cover == null ? "" : cover.getUrl();
-        ImageLoader.load(this, img, coverView, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
+        ImageLoader.loadWithErrorAndPlaceholder(this, img, coverView, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
         titleView.setText(res.getName());
         // Keeps only the first 10 characters of the start time. A value of 10 characters or fewer
         // leaves the subtitle blank.
@@ -160,6 +160,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
     @Override
     public void onResponseError(int errorCode, String msg) {
         hideDialogLoading();
+        applied = false; // a failed sign-up may be tried again
         // An empty message shows no toast, but the loading dialog is hidden in every case.
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showMessage(this, msg);
@@ -181,12 +182,12 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
                 } else if (applied) {
                     ToastUtils.showTip(this, "您已报名");
                 } else {
-                    AlertDialog.build(this, 2).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm)).setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray).setMessage("确定要报名？", 17, 0).setOnButtonClickListener(new AlertDialog.DialogButtonListener() {
+                    AlertDialog.create(this, 2).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm)).setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray).setContent("确定要报名？", 17, 0).setButtonListener(new AlertDialog.DialogButtonListener() {
                         @Override
                         public void onPositiveClick(AlertDialog alertDialog) {
                             showDialogLoading(R.string.loading);
                             applied = true;
-                            mPresenter.requestActivityApplies(activityId);
+                            presenter.requestActivityApplies(activityId);
                             alertDialog.dismiss();
                         }
 

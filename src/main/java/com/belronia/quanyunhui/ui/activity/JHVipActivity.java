@@ -242,11 +242,8 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
                 }
 
                 showDialogLoading(R.string.loading);
-                // The venue id sent comes from the stored "VENUES_DATA" object. shopId only has to
-                // be non-empty to reach this point.
-                VenueDetailData data = SpHelper.getObject("VENUES_DATA", VenueDetailData.class);
-
-                mPresenter.JHMainVip(idCard,faceId,data.getId());
+                // The venue id sent is the store picked in VenuesListActivity.
+                presenter.requestCurActiveVip(idCard,faceId,shopId);
                 break;
         }
     }
@@ -257,7 +254,7 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
         // it.
         hideDialogLoading();
         ToastUtils.show(this, "提交成功");
-        mPresenter.getUserInfo();
+        presenter.requestUserInfo();
     }
 
     @Override
@@ -361,6 +358,11 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
 
     }
 
+    @Override
+    public void onCurActiveVipDetailSuccess(CurActiveVipData data) {
+
+    }
+
     @Subscriber(tag = "vip_location")
     public void onVipLocation(LocationInfo location){
         // Invalid fixes are dropped, so the last valid or initial location is kept.
@@ -418,6 +420,6 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
     private void uploadAvatar(File file) {
         // Shows its own loading dialog. onUploadImageSuccess or onResponseError hides it.
         showDialogLoading(R.string.loading);
-        mPresenter.updateFace(file, "avatar/small");
+        presenter.requestUploadImage(file, "avatar/small");
     }
 }

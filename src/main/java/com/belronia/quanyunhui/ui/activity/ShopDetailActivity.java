@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.base.BaseMvpActivity;
 import com.belronia.quanyunhui.util.SpHelper;
-import com.belronia.quanyunhui.util.WebViewHelper;
+import com.belronia.quanyunhui.web.WebViewHelper;
 import com.belronia.quanyunhui.entity.NewUserData;
 import com.belronia.quanyunhui.entity.ShopCarData;
 import com.belronia.quanyunhui.entity.ShopData;
@@ -182,7 +182,7 @@ public class ShopDetailActivity extends BaseMvpActivity<ShopPresenter, ShopModel
         if (data != null) {
             detail = data;
 
-            Glide.with(this).load(data.getCover().getUrl()).e(R.mipmap.ic_detail_defalt).into(iv_detail);
+            Glide.with(this).load(data.getCover().getUrl()).placeholder(R.mipmap.ic_detail_defalt).into(iv_detail);
             tv_title.setText(data.getName());
             NewUserData newUserData = SpHelper.getObject("user_data", NewUserData.class);
 
