@@ -102,7 +102,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
                 ft.show(newTab.fragment);
             }
             lastTab = newTab;
-            ft.commitAllowingStateLoss();
+            ft.commitNowAllowingStateLoss(); // the tab's fragment exists (and hears events) as soon as its tab is chosen
         }
         if (onTabChangeListener != null) onTabChangeListener.onTabChanged(tabId);
     }

@@ -22,11 +22,10 @@ public interface NoticeContract {
 
         Flowable<ResponseData<NewsData>> fetchNewsList(int page);
 
-        Flowable<ResponseData<NewsDetailData>> fetchNewsDetail(String id);
+        Flowable<ResponseData<String>> fetchNewsDetail(String id);
 
         /**
-         * News detail and news content both return NewsDetailData. The View tells them apart only
-         * by which callback fires.
+         * The message's content; fetchNewsDetail deletes the message (its only caller is a row's delete).
          */
         Flowable<ResponseData<NewsDetailData>> fetchNewsContent(String id);
 
@@ -46,7 +45,7 @@ public interface NoticeContract {
 
         void onNewsListSuccess(NewsData data);
 
-        void onNewsDetailSuccess(NewsDetailData data);
+        void onNewsDetailSuccess(String data);
 
         void onNewsContentSuccess(NewsDetailData data);
 

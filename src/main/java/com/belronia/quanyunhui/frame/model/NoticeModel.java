@@ -51,8 +51,8 @@ public class NoticeModel implements NoticeContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<NewsDetailData>> fetchNewsDetail(String id) {
-        return RetrofitManager.getInstance().api.getNewsDetail(id);
+    public Flowable<ResponseData<String>> fetchNewsDetail(String id) {
+        return RetrofitManager.getInstance().api.deleteNews(id);
     }
 
     @Override

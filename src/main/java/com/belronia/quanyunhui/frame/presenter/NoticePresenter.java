@@ -64,9 +64,9 @@ public class NoticePresenter extends NoticeContract.Presenter {
 
     @Override
     public void requestNewsDetail(String newsID) {
-        rxManager.add(model.fetchNewsDetail(newsID), new ResponseDataObserver<>(new ResponseCallback<NewsDetailData>() {
+        rxManager.add(model.fetchNewsDetail(newsID), new ResponseDataObserver<>(new ResponseCallback<String>() {
             @Override
-            public void onSuccess(int code, NewsDetailData data) {
+            public void onSuccess(int code, String data) {
                 view.onNewsDetailSuccess(data);
             }
 

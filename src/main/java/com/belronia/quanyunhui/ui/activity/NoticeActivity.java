@@ -233,7 +233,8 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
 
     @Override
-    public void onNewsDetailSuccess(NewsDetailData data) {
+    public void onNewsDetailSuccess(String data) {
+        onMarkReadSuccess(data); // a message was deleted: reload the list
 
     }
 
@@ -323,6 +324,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
         // Restarts the news tab from page 1 and requests it again so the list reflects the
         // server's read state.
         newsPage = 1;
+        newsLoadingMore = false;
         loadNews();
     }
 

@@ -121,7 +121,7 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoticePresenter, Notic
     }
 
     @Override
-    public void onNewsDetailSuccess(NewsDetailData data) {
+    public void onNewsDetailSuccess(String data) {
 
     }
 }
