@@ -227,14 +227,14 @@ public class CommunityTest extends AppTest {
         assertTrue(texts(v).toString(), texts(v).contains(text));
     }
 
-    static void layout(View v) {
+    public static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Drags the list's refresh layout: down from the top (reload) or up from the end (next page). */
-    static void pull(View refresh, View content, boolean down) {
+    public static void pull(View refresh, View content, boolean down) {
         if (content instanceof ListView) ((ListView) content).setSelection(down ? 0 : ((ListView) content).getCount() - 1);
         else ((androidx.recyclerview.widget.RecyclerView) content).scrollToPosition(down ? 0 : ((androidx.recyclerview.widget.RecyclerView) content).getAdapter().getItemCount() - 1);
         layout(content);
