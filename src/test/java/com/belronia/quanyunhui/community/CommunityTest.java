@@ -17,16 +17,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.entity.NewUserData;
+import com.belronia.quanyunhui.entity.VenueDetailData;
 import com.belronia.quanyunhui.util.SpHelper;
 import com.belronia.quanyunhui.ui.activity.ActivityDetailsActivity;
 import com.belronia.quanyunhui.ui.activity.BaoMingRecordActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
+import com.belronia.quanyunhui.location.LocationInfo;
 import com.belronia.quanyunhui.ui.activity.VipFCDetailsActivity;
 import com.belronia.quanyunhui.ui.fragment.MineFragment;
 import com.belronia.quanyunhui.ui.fragment.SheQuFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,26 @@ public class CommunityTest extends AppTest {
         server.table("activities").remove(server.table("activities").size() - 1);
         pull(page.findViewById(R.id.refresh_layout), list, true);
         waitFor("reload", () -> list.getCount() == 20);
+    }
+
+    @Test
+    public void theListsFollowTheVenue() {
+        MainActivity main = home(PHONE);
+        LocationInfo fix = new LocationInfo(); // what AppContext.locate posts on a fix, beside the Pudong venue
+        fix.setValid(true);
+        fix.setLatitude(31.2314);
+        fix.setLongitude(121.4747);
+        EventBus.getDefault().post(fix, "location");
+        waitFor("nearest venue", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null);
+        SheQuFragment sq = shequ(main);
+        ListView list = sq.getView().findViewById(R.id.listView);
+        waitFor("the venue's activities", () -> list.getCount() == 1);
+        assertTexts(list, "三人篮球赛");
+        ((TabLayout) sq.getView().findViewById(R.id.sq_tab_layout)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView articles = memberList(sq);
+        waitFor("the venue's articles", () -> articles.getCount() == 1);
+        assertTexts(articles, "篮球场免费预约");
     }
 
     @Test
