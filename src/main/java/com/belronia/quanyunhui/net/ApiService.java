@@ -217,7 +217,7 @@ public interface ApiService {
 
     //消息已读
     @PUT("mobile/user/user_messages/{user_message_id}/read")
-    Flowable<ResponseData<String>> markNewsRead(@Path("user_message_id") String id);
+    Flowable<ResponseData<NewsDetailData>> markNewsRead(@Path("user_message_id") String id);
 
     //删除消息
     @DELETE("mobile/user/user_messages/{user_message_id}")

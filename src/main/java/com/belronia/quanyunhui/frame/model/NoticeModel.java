@@ -52,12 +52,14 @@ public class NoticeModel implements NoticeContract.Model {
 
     @Override
     public Flowable<ResponseData<NewsDetailData>> fetchNewsDetail(String id) {
-        return RetrofitManager.getInstance().api.getNewsDetail(id);
+        // names crossed with postMarkRead: this one marks the message read (NoticeDetailActivity)
+        return RetrofitManager.getInstance().api.markNewsRead(id);
     }
 
     @Override
     public Flowable<ResponseData<String>> postMarkRead(String id) {
-        return RetrofitManager.getInstance().api.markNewsRead(id);
+        // and this one deletes it (NoticeActivity's delete, whose reply reloads the list)
+        return RetrofitManager.getInstance().api.deleteNews(id);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
             @Override
             public void onItemDelete(int position) {
                 showDialogLoading(R.string.loading);
-                presenter.requestNewsDetail(newsAdapter.getData().get(position).getId());
+                presenter.requestMarkRead(newsAdapter.getData().get(position).getId()); // rotated name: deletes
             }
 
             @Override

@@ -68,7 +68,7 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoticePresenter, Notic
             tv_date.setText(data.getCreate_time());
             // Marks the item as read only after its content has loaded. It uses the id from the
             // response, not the intent's newsId.
-            presenter.requestMarkRead(data.getId());
+            presenter.requestNewsDetail(data.getId()); // rotated name: marks it read
 
     }
 
