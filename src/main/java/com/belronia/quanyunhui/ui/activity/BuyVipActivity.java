@@ -134,7 +134,7 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
         toolbar.setVisibility(View.GONE);
         viewToolbarDivide.setVisibility(View.GONE);
 
-        entryType = getIntent().getStringExtra("type");
+        if (getIntent().hasExtra("type")) entryType = getIntent().getStringExtra("type"); // else the field's 0: plain entry
         scanJson = getIntent().getStringExtra("scan_json");
 
         userInfo = SpHelper.getObject("user_data", NewUserData.class);

@@ -63,9 +63,10 @@ public class LogisticsActivity extends BaseMvpActivity<OrderPresenter, OrderMode
         CommonUtils.setTransparentStatusBar(this);
         toolbar.setVisibility(View.GONE);
         viewToolbarDivide.setVisibility(View.GONE);
-        // goodsItem must be present. order is dereferenced right away in refreshOrderInfo and
-        // again when copying.
+        // order is dereferenced right away in refreshOrderInfo and again when copying, so a
+        // screen opened without goodsItem closes.
         order = (OrderData.RowsDTO) getIntent().getSerializableExtra("goodsItem");
+        if (order == null) { finish(); return; }
         adapter = new LogisticsAdapter(this);
         lv_wl.setAdapter(adapter);
 

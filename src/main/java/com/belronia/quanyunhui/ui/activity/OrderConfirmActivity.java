@@ -162,6 +162,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
         toolbar.setVisibility(View.GONE);
         viewToolbarDivide.setVisibility(View.GONE);
         shopCarList = (List<ShopCarData>) getIntent().getSerializableExtra("shopCarList");
+        if (shopCarList == null) { finish(); return; } // nothing to confirm
         userData = SpHelper.getObject("user_data", NewUserData.class);
         location = SpHelper.getObject("locationData", LocationInfo.class);
         // The stored venue must exist. It becomes the pickup venue until the user picks another

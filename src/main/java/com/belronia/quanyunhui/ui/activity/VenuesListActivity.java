@@ -66,7 +66,7 @@ public class VenuesListActivity extends BaseMvpActivity<HomePresenter, HomeModel
         viewToolbarDivide.setVisibility(View.GONE);
         // The location extra key "loactionData" must match the sender's spelling. A missing extra
         // leaves locationInfo null.
-        locationInfo = (LocationInfo) getIntent().getExtras().getSerializable("loactionData");
+        locationInfo = (LocationInfo) getIntent().getSerializableExtra("loactionData");
 
         venuesAdapter = new VenuesListAdapter(this);
         lv_venues.setAdapter(venuesAdapter);

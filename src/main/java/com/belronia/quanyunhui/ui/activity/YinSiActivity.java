@@ -35,9 +35,8 @@ public class YinSiActivity extends BaseActivity {
 
         String article = getIntent().getStringExtra("article");
         String url = "";
-        // The "article" extra must be present. Any value other than "privacy" loads the agreement
-        // page under the title "关于我们".
-        if (article.equals("privacy")) {
+        // Any value other than "privacy", or none, loads the agreement page under the title "关于我们".
+        if ("privacy".equals(article)) {
             tv_title.setText("隐私政策");
             url = "https://api.app.example/articles/privacy";
         } else {
