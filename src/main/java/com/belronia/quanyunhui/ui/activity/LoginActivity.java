@@ -132,6 +132,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
 
     @OnClick({R.id.iv_wx_login, R.id.iv_qq_login, R.id.iv_login, R.id.ll_agree, R.id.tv_getCode, R.id.tv_yhxy, R.id.tv_yszc})
     public void onClick(View view) {
+        thirdPartyType = null; // set again below only for a WeChat/QQ login: other errors are shown, not sent to binding
         switch (view.getId()) {
             case R.id.iv_login:
                 String phone = edt_phone.getText().toString();
@@ -157,7 +158,6 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
                     if (!TextUtils.isEmpty(code)) {
                         showDialogLoading(R.string.loading);
-                        thirdPartyType = null; // a phone login's error is shown, not sent to binding
                         // The presenter's names are rotated: requestRegister posts the password
                         // login, requestThirdPartyLogin the SMS-code login.
                         if (mode.equals("audit")) {
