@@ -40,7 +40,7 @@ public class MemberManagerAdapter extends BaseListAdapter<AllMembersData> implem
         holder.name.setText(TextUtils.isEmpty(name) ? "暂无昵称" : name);
         holder.phone.setText(!TextUtils.isEmpty(item.getMobile()) || item.getUser() == null ? item.getMobile() : item.getUser().getMobile());
         holder.type.setText("1".equals(item.getIs_master()) ? "主卡" : "副卡");
-        holder.travel.setTag(position);
+        holder.travel.setTag(R.id.ll_member_item, position);
         holder.travel.setOnClickListener(this);
         return convertView;
     }
@@ -49,7 +49,7 @@ public class MemberManagerAdapter extends BaseListAdapter<AllMembersData> implem
     public void onClick(View view) {
         Intent intent = new Intent(context, MemberTravelActivity.class);
         intent.putExtra("type", 2);
-        intent.putExtra("member_id", getItem((int) view.getTag()).getId());
+        intent.putExtra("member_id", getItem((int) view.getTag(R.id.ll_member_item)).getId());
         context.startActivity(intent);
     }
 
