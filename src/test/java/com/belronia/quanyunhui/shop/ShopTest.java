@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
@@ -23,16 +24,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
+import com.belronia.quanyunhui.entity.NewUserData;
 import com.belronia.quanyunhui.entity.ShopCarData;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.OrderConfirmActivity;
 import com.belronia.quanyunhui.ui.activity.ShopCarActivity;
 import com.belronia.quanyunhui.ui.activity.ShopDetailActivity;
+import com.belronia.quanyunhui.util.SpHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class ShopTest extends AppTest {
@@ -235,5 +242,78 @@ public class ShopTest extends AppTest {
         assertEquals(1, sent.size());
         assertEquals("m4", sent.get(0).getMall_goods_id());
         assertEquals(1, sent.get(0).getQuantity());
+    }
+
+    /** Ends the stored membership yesterday, as time passing would. */
+    static void membershipEnded() {
+        NewUserData user = SpHelper.getObject("user_data", NewUserData.class);
+        user.getActive_member().setEnd_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000L)));
+        SpHelper.saveObject("user_data", user);
+    }
+
+    @Test
+    public void memberPricesHoldWhileTheMembershipIsValid() {
+        inCart("13800000014", "m1", 2);
+        server.addMember("13800000014", "g1");
+        MainActivity main = login("13800000014");
+        waitFor("membership stored", () -> SpHelper.getObject("user_data", NewUserData.class) != null
+                && SpHelper.getObject("user_data", NewUserData.class).getActive_member() != null);
+        View shop = shopTab(main);
+        assertEquals("￥5", row(shop, names(shop).indexOf("运动饮料")).get(1));
+        ShopCarActivity cart = cart(main);
+        assertEquals("￥5", texts(cartRow(cart, 0)).get(1));
+        click(cart, R.id.cbx_check_all);
+        assertEquals("￥10", total(cart));
+
+        membershipEnded();
+        ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("mall_goods_id", "m1"));
+        waitFor("detail", () -> texts(detail).contains("运动饮料"));
+        assertTrue(texts(detail).contains("￥6"));
+        ShopCarActivity later = open(ShopCarActivity.class, new Intent(app, ShopCarActivity.class));
+        waitFor("cart", () -> cartRow(later, 0) != null);
+        click(later, R.id.cbx_check_all);
+        assertEquals("￥12", total(later));
+    }
+
+    @Test
+    public void badgeCountsUnitsAndCapsAt99() {
+        inCart("13800000015", "m1", 60);
+        inCart("13800000015", "m2", 39);
+        MainActivity main = login("13800000015");
+        View shop = shopTab(main);
+        TextView badge = shop.findViewById(R.id.tv_count);
+        waitFor("badge", () -> badge.getText().toString().equals("99"));
+        ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("mall_goods_id", "m1"));
+        waitFor("detail badge", () -> ((TextView) detail.findViewById(R.id.tv_count)).getText().toString().equals("99"));
+        click(detail, R.id.ll_add_shopcar);
+        waitFor("99+", () -> ((TextView) detail.findViewById(R.id.tv_count)).getText().toString().equals("99+"));
+    }
+
+    @Test
+    public void quantityStaysWithinOneTo999AndAReloadResetsTheTotal() {
+        inCart("13800000016", "m1", 1);
+        inCart("13800000016", "m2", 999);
+        login("13800000016");
+        ActivityController<ShopCarActivity> controller = Robolectric.buildActivity(ShopCarActivity.class).setup();
+        ShopCarActivity cart = controller.get();
+        waitFor("cart", () -> cartRow(cart, 1) != null);
+        click(cartRow(cart, 0).findViewById(R.id.iv_jian));
+        click(cartRow(cart, 1).findViewById(R.id.iv_jia));
+        click(cartRow(cart, 0).findViewById(R.id.tv_count));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edt_count)).setText("0");
+        click(input.findViewById(R.id.tv_confirm));
+        assertTrue(input.isShowing());
+        assertEquals(List.of("1", "999"), List.of(((TextView) cartRow(cart, 0).findViewById(R.id.tv_count)).getText().toString(),
+                ((TextView) cartRow(cart, 1).findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals(1, quantityOnServer("m1"));
+        assertEquals(999, quantityOnServer("m2"));
+
+        click(cart, R.id.cbx_check_all);
+        assertEquals("￥298,707", total(cart));
+        controller.pause().stop().restart().start().resume(); // back from the order screen
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("reloaded", () -> !((CheckBox) cart.findViewById(R.id.cbx_check_all)).isChecked());
+        assertEquals("￥0", total(cart));
     }
 }

@@ -100,6 +100,8 @@ public class ShopCarActivity extends BaseMvpActivity<ShopPresenter, ShopModel> i
             ll_no_shop.setVisibility(View.GONE);
             rl_data.setVisibility(View.VISIBLE);
             adapter.setData(data);
+            // the reloaded rows come unselected: the total and the select-all box follow them
+            onShopcarCheck("");
         } else {
             ll_no_shop.setVisibility(View.VISIBLE);
             rl_data.setVisibility(View.GONE);
