@@ -417,6 +417,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             tv_cur_venue_phone.setText(list.get(0).getTel());
 
             refreshHome();
+        } else {
+            ll_no_data.setVisibility(View.VISIBLE);
+            refreshHome.setVisibility(View.GONE);
         }
     }
 
@@ -619,6 +622,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             }
         } else {
             ToastUtils.show(getActivity(), "定位失败，退出重试");
+            // Without a fix, as without the permission, the first of all venues is taken.
+            mPresenter.requestAllVenues(new PostAllVenuesData(), mVenuesOrder, mVenuesProp, 0, 0);
         }
     }
 
