@@ -11,20 +11,29 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabWidget;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
+import com.belronia.quanyunhui.entity.VenueDetailData;
 import com.belronia.quanyunhui.ui.activity.AddAddressActivity;
 import com.belronia.quanyunhui.ui.activity.AddressActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
+import com.belronia.quanyunhui.ui.activity.OrderConfirmActivity;
 import com.belronia.quanyunhui.ui.activity.SelectAreaActivity;
+import com.belronia.quanyunhui.ui.activity.ShopCarActivity;
+import com.belronia.quanyunhui.ui.activity.TiHuoPersonActivity;
+import com.belronia.quanyunhui.util.SpHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class CheckoutTest extends AppTest {
@@ -127,5 +136,102 @@ public class CheckoutTest extends AppTest {
         click(confirm.findViewById(R.id.btn_positive));
         waitFor("deleted", () -> address("王芳") == null && ((ListView) addresses.findViewById(R.id.lv_address)).getCount() == 1);
         assertEquals("删除成功", toast());
+    }
+
+    private JSONObject user(String phone) {
+        return server.addUser(phone, null);
+    }
+
+    private void inCart(String phone, String goodsId, int quantity) {
+        JSONObject line = new JSONObject();
+        line.put("id", "ca-" + goodsId);
+        line.put("user_id", user(phone).getString("id"));
+        line.put("mall_goods_id", goodsId);
+        line.put("quantity", quantity);
+        line.put("create_time", "2026-12-0" + goodsId.substring(1) + " 09:00:00");
+        server.table("carts").add(line);
+    }
+
+    private void addressOf(String phone, String id, String name, int isDefault) {
+        JSONObject a = new JSONObject();
+        a.put("id", id);
+        a.put("user_id", user(phone).getString("id"));
+        a.put("name", name);
+        a.put("tel", "13900000009");
+        a.put("province_name", "浙江省");
+        a.put("city_name", "杭州市");
+        a.put("district_name", "西湖区");
+        a.put("address", name + "家");
+        a.put("is_default", isDefault);
+        a.put("create_time", "2026-12-0" + id.substring(2) + " 09:00:00");
+        server.table("addresses").add(a);
+    }
+
+    /** Logs in, lets the home screen settle on a venue (no location fix here), selects all the cart and checks out. */
+    private ActivityController<OrderConfirmActivity> checkout(String phone) {
+        MainActivity main = login(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)); // no location fix here
+        waitFor("home venue", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        waitFor("cart", () -> ((ListView) cart.findViewById(R.id.slv_product_valid)).getChildCount() > 0);
+        click(cart, R.id.cbx_check_all);
+        click(cart, R.id.ll_balance);
+        ActivityController<OrderConfirmActivity> c = nextScreen(cart, OrderConfirmActivity.class);
+        waitFor("addresses", () -> c.get().findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE
+                || c.get().findViewById(R.id.ll_has_address).getVisibility() == View.VISIBLE);
+        return c;
+    }
+
+    private JSONObject lastOrder() {
+        return server.table("mall_orders").getJSONObject(server.table("mall_orders").size() - 1);
+    }
+
+    @Test
+    public void confirmAnOrderByExpressOrPickup() {
+        inCart("13800000021", "m1", 2);
+        inCart("13800000021", "m2", 1);
+        addressOf("13800000021", "ad1", "王芳", 1);
+        addressOf("13800000021", "ad2", "李雷", 0);
+        OrderConfirmActivity confirm = checkout("13800000021").get();
+        assertTrue(texts(confirm).containsAll(List.of("运动饮料", "*2", "￥6", "羽毛球拍", "*1", "￥299", "共3件", "￥311", "王芳")));
+
+        click(confirm, R.id.rl_kdps_content);
+        AddressActivity pick = nextScreen(confirm, AddressActivity.class).get();
+        View lei = row(pick, R.id.lv_address, 0);
+        int at = texts(lei).contains("李雷") ? 0 : 1;
+        ((ListView) pick.findViewById(R.id.lv_address)).performItemClick(row(pick, R.id.lv_address, at), at, at);
+        result(confirm, pick);
+        assertTrue(texts(confirm).containsAll(List.of("李雷", "浙江省杭州市西湖区李雷家")));
+
+        click(confirm, R.id.ll_ddzt);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_ddzt_content).getVisibility());
+        click(confirm, R.id.rl_choose_venue);
+        waitFor("venues", () -> confirm.getSupportFragmentManager().findFragmentByTag("venue_dialog_tag") != null);
+        DialogFragment venues = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("venue_dialog_tag");
+        ListView lv = venues.getView().findViewById(R.id.lv_venue);
+        waitFor("venue rows", () -> lv.getChildCount() == 3);
+        assertTrue(texts(lv.getChildAt(1)).get(2).endsWith("km"));
+        String venueName = texts(lv.getChildAt(1)).get(0);
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(venueName, ((TextView) confirm.findViewById(R.id.tv_venue_name)).getText().toString());
+
+        click(confirm, R.id.rl_ziti_name);
+        TiHuoPersonActivity person = nextScreen(confirm, TiHuoPersonActivity.class).get();
+        type(person, R.id.edt_name, "赵六");
+        type(person, R.id.edt_phone, "13700000001");
+        click(person, R.id.ll_submit);
+        result(confirm, person);
+        assertTrue(texts(confirm).containsAll(List.of("赵六", "13700000001")));
+
+        type(confirm, R.id.edt_remark, "下午来取");
+        click(confirm, R.id.rl_wx);
+        click(confirm, R.id.tv_sure_pay);
+        waitFor("order", () -> server.table("mall_orders").size() == 1);
+        JSONObject order = lastOrder();
+        assertEquals(List.of("shop", "wxpay", "赵六", "13700000001", "下午来取", "pending", venueName),
+                List.of(order.getString("distribution"), order.getString("payment_channel"), order.getString("taker_name"),
+                        order.getString("taker_tel"), order.getString("remarks"), order.getString("status"), order.getJSONObject("venue").getString("name")));
+        assertEquals(3, order.getJSONArray("mall_goods_orders").stream().mapToInt(l -> ((JSONObject) l).getIntValue("quantity")).sum());
     }
 }

@@ -190,11 +190,12 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
             if (cart.isSelected()) {
                 count += cart.getQuantity();
                 if (userData != null) {
-                    // Member price applies when there is an active membership or at least one
-                    // pending membership order. No end time is checked here.
-                    if (userData.getActive_member() != null) {
+                    // Member price applies while the active membership, or without one the first
+                    // pending membership order, has not ended by serverTime, as in showGoods.
+                    if (userData.getActive_member() != null && serverTime <= Date.parse(userData.getActive_member().getEnd_time().replace("-", "/"))) {
                         totalPrice += cart.getMall_goods().getMember_price() * cart.getQuantity();
-                    } else if (userData.getPending_active_member_orders() != null && userData.getPending_active_member_orders().size() > 0) {
+                    } else if (userData.getActive_member() == null && userData.getPending_active_member_orders() != null && userData.getPending_active_member_orders().size() > 0
+                            && serverTime <= Date.parse(userData.getPending_active_member_orders().get(0).getMember_end_time().replace("-", "/"))) {
                         totalPrice += cart.getMall_goods().getMember_price() * cart.getQuantity();
                     } else {
                         totalPrice += cart.getMall_goods().getPresent_price() * cart.getQuantity();
@@ -540,8 +541,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
                 startActivityForResult(intent1, 120);
                 break;
             case R.id.rl_choose_venue:
-                // The stored location must be present because its coordinates go into the venue
-                // request. The result arrives in onAllVenuesSuccess.
+                // Without a stored location (no fix) 0,0 is sent, as VenuesListActivity does. The
+                // result arrives in onAllVenuesSuccess.
                 if (venues.size() > 0) {
                     SelectVenueDialog selectPeopleDialog = new SelectVenueDialog();
                     selectPeopleDialog.setList(venues);
@@ -556,7 +557,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
                     showDialogLoading(R.string.loading);
                     PostAllVenuesData data = new PostAllVenuesData();
                     data.setName("");
-                    presenter.requestAllVenues(data, sortOrder, sortField, (float) location.getLongitude(), (float) location.getLatitude());
+                    presenter.requestAllVenues(data, sortOrder, sortField, location == null ? 0 : (float) location.getLongitude(), location == null ? 0 : (float) location.getLatitude());
                 }
                 break;
         }
