@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -23,11 +24,19 @@ import com.belronia.quanyunhui.ui.activity.AddAddressActivity;
 import com.belronia.quanyunhui.ui.activity.AddressActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.OrderConfirmActivity;
+import com.belronia.quanyunhui.ui.activity.OrderListActivity;
+import com.belronia.quanyunhui.ui.activity.OrderSubmitSuccessActivity;
 import com.belronia.quanyunhui.ui.activity.SelectAreaActivity;
 import com.belronia.quanyunhui.ui.activity.ShopCarActivity;
 import com.belronia.quanyunhui.ui.activity.TiHuoPersonActivity;
 import com.belronia.quanyunhui.util.SpHelper;
+import com.belronia.quanyunhui.wxapi.WXPayEntryActivity;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -233,5 +242,61 @@ public class CheckoutTest extends AppTest {
                 List.of(order.getString("distribution"), order.getString("payment_channel"), order.getString("taker_name"),
                         order.getString("taker_tel"), order.getString("remarks"), order.getString("status"), order.getJSONObject("venue").getString("name")));
         assertEquals(3, order.getJSONArray("mall_goods_orders").stream().mapToInt(l -> ((JSONObject) l).getIntValue("quantity")).sum());
+    }
+
+    @After
+    public void unpaidAgain() {
+        PayTask.setAnswerForTest("6001");
+    }
+
+    /** WeChat's answer to a payment, delivered to the app's entry screen as WeChat delivers it. */
+    private void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        Intent i = new Intent(app, WXPayEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        assertTrue(open(WXPayEntryActivity.class, i).isFinishing());
+    }
+
+    @Test
+    public void submitAndPayWithAlipayOrWeChat() {
+        inCart("13800000022", "m1", 1);
+        addressOf("13800000022", "ad1", "王芳", 1);
+        ActivityController<OrderConfirmActivity> c = checkout("13800000022");
+        OrderConfirmActivity confirm = c.get();
+        click(confirm, R.id.tv_sure_pay);
+        waitFor("alipay answer", () -> "支付取消".equals(toast()));
+        JSONObject order = lastOrder();
+        assertEquals(List.of("express", "alipay", "王芳", "pending"), List.of(order.getString("distribution"),
+                order.getString("payment_channel"), order.getString("consignee_name"), order.getString("status")));
+        assertTrue(shadowOf(confirm).getNextStartedActivity() == null);
+
+        PayTask.setAnswerForTest("9000");
+        click(confirm, R.id.tv_sure_pay);
+        waitFor("paid", () -> "支付成功".equals(toast()));
+        OrderSubmitSuccessActivity paid = nextScreen(confirm, OrderSubmitSuccessActivity.class).get();
+        assertTrue(confirm.isFinishing());
+        click(paid, R.id.tv_back_shop);
+        Intent shop = shadowOf(paid).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("tab_shop", shop.getStringArrayExtra("tab_main_change")[0]);
+
+        OrderConfirmActivity again = open(OrderConfirmActivity.class, confirm.getIntent());
+        click(again, R.id.rl_wx);
+        click(again, R.id.tv_sure_pay);
+        waitFor("wechat unsupported", () -> "支付失败".equals(toast()) && server.table("mall_orders").size() == 3);
+        assertEquals(List.of("wxpay", "pending"), List.of(lastOrder().getString("payment_channel"), lastOrder().getString("status")));
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("支付成功", toast());
+        paid = nextScreen(again, OrderSubmitSuccessActivity.class).get();
+        click(paid, R.id.tv_go_my_order);
+        assertEquals(OrderListActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
     }
 }
