@@ -19,7 +19,10 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
+import com.belronia.quanyunhui.entity.NewUserData;
+import com.belronia.quanyunhui.entity.TiHuoPerson;
 import com.belronia.quanyunhui.entity.VenueDetailData;
+import com.belronia.quanyunhui.shop.ShopTest;
 import com.belronia.quanyunhui.ui.activity.AddAddressActivity;
 import com.belronia.quanyunhui.ui.activity.AddressActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CheckoutTest extends AppTest {
@@ -298,5 +302,66 @@ public class CheckoutTest extends AppTest {
         paid = nextScreen(again, OrderSubmitSuccessActivity.class).get();
         click(paid, R.id.tv_go_my_order);
         assertEquals(OrderListActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkoutRefusesAMissingAddressOrPickupPerson() {
+        inCart("13800000023", "m1", 1);
+        OrderConfirmActivity confirm = checkout("13800000023").get();
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_no_address).getVisibility());
+        click(confirm, R.id.tv_sure_pay);
+        assertEquals("请填写配送地址信息", toast());
+        click(confirm, R.id.ll_ddzt);
+        click(confirm, R.id.tv_sure_pay);
+        assertEquals("请填写提货人信息", toast());
+        assertEquals(0, server.table("mall_orders").size());
+
+        TiHuoPersonActivity person = open(TiHuoPersonActivity.class, new Intent(app, TiHuoPersonActivity.class));
+        List<String> said = new ArrayList<>();
+        for (String[] input : new String[][]{{" ", "13700000001"}, {"赵六", ""}, {"赵六", "1370000000"}}) {
+            type(person, R.id.edt_name, input[0]);
+            type(person, R.id.edt_phone, input[1]);
+            click(person, R.id.ll_submit);
+            said.add(toast());
+        }
+        assertEquals(List.of("请输入提货人姓名", "请输入手机号", "请输入正确的手机号"), said);
+        assertTrue(!person.isFinishing() && SpHelper.getObject("ti_huo_person", TiHuoPerson.class) == null);
+    }
+
+    @Test
+    public void eachMissingAddressFieldHasItsMessage() {
+        login("13800000024");
+        AddAddressActivity add = open(AddAddressActivity.class, new Intent(app, AddAddressActivity.class));
+        List<String> said = new ArrayList<>();
+        String[][] steps = {{"", "", ""}, {"王芳", "", ""}, {"王芳", "1390000000", ""}, {"王芳", "13900000001", ""}};
+        for (String[] step : steps) {
+            type(add, R.id.edt_name, step[0]);
+            type(add, R.id.edt_phone, step[1]);
+            click(add, R.id.ll_submit);
+            said.add(toast());
+        }
+        fill(add, "王芳", "13900000001", "");
+        click(add, R.id.ll_submit);
+        said.add(toast());
+        type(add, R.id.edt_address, "文三路1号");
+        click(add, R.id.ll_submit); // no default address yet and this one not made default
+        said.add(toast());
+        assertEquals(List.of("姓名不能为空", "手机号不能为空", "请输入正确的手机号码", "地址不能为空", "详细地址不能为空", "请设置为默认地址"), said);
+        assertEquals(0, server.table("addresses").size());
+    }
+
+    @Test
+    public void orderTotalTakesThePresentPriceOnceTheMembershipEnded() {
+        inCart("13800000025", "m1", 2);
+        server.addMember("13800000025", "g1");
+        OrderConfirmActivity member = checkout("13800000025").get();
+        waitFor("membership stored", () -> SpHelper.getObject("user_data", NewUserData.class).getActive_member() != null);
+        member = open(OrderConfirmActivity.class, member.getIntent());
+        assertTrue(texts(member).containsAll(List.of("￥5", "￥10")));
+
+        ShopTest.membershipEnded();
+        OrderConfirmActivity ended = open(OrderConfirmActivity.class, member.getIntent());
+        assertTrue(texts(ended).containsAll(List.of("￥6", "￥12")));
+        assertTrue(!texts(ended).contains("￥10"));
     }
 }

@@ -245,7 +245,7 @@ public class ShopTest extends AppTest {
     }
 
     /** Ends the stored membership yesterday, as time passing would. */
-    static void membershipEnded() {
+    public static void membershipEnded() {
         NewUserData user = SpHelper.getObject("user_data", NewUserData.class);
         user.getActive_member().setEnd_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000L)));
         SpHelper.saveObject("user_data", user);
