@@ -118,10 +118,15 @@ public class ShopTest extends AppTest {
         assertEquals(List.of("运动饮料", "能量棒"), reloaded(shop, "sorted by price", 10).subList(0, 2));
         click(shop.findViewById(R.id.ll_sale_count)); // by sales, most first
         assertEquals("运动饮料", reloaded(shop, "sorted by sales", 10).get(0));
+        click(shop.findViewById(R.id.ll_sale_count)); // and fewest first
+        assertEquals("羽毛球拍", reloaded(shop, "sorted by sales up", 10).get(0));
 
         click(shop.findViewById(R.id.ll_fenlei));
         pickFromPopup(3); // 运动服饰
         assertEquals(List.of("速干运动T恤"), reloaded(shop, "one category", 1));
+        search.setText("网球");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("nothing found", () -> shop.findViewById(R.id.ll_no_shop).getVisibility() == View.VISIBLE);
     }
 
     /** Puts a line in the user's cart on the stand-in. */
