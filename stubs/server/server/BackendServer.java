@@ -179,6 +179,7 @@ public class BackendServer {
         t.put("member_id", memberId);
         t.put("venue_id", venueId);
         t.put("venue", pick(venue, "id", "name"));
+        t.put("venue_name", venue.getString("name"));
         return t;
     }
 

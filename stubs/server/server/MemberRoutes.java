@@ -68,11 +68,14 @@ final class MemberRoutes {
         if ("1".equals(order.getString("is_paid"))) throw new Refusal("订单已支付");
         order.put("is_paid", "1");
         order.put("paid_time", now());
+        long from = System.currentTimeMillis();
         if (order.containsKey("member_group_id")) {
             JSONObject g = s.get("member_groups", order.getString("member_group_id"), "会员组不存在");
-            long from = Math.max(System.currentTimeMillis(), millis(g.getString("end_time")));
+            from = Math.max(from, millis(g.getString("end_time")));
             g.put("end_time", time(from + order.getIntValue("member_goods_days") * DAY));
         }
+        order.put("start_time", time(from));
+        order.put("end_time", time(from + order.getIntValue("member_goods_days") * DAY));
     }
 
     /** Paid new-membership orders not yet activated, as the profile lists them. */

@@ -4,20 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
+import com.alibaba.fastjson.JSON;
+import com.belronia.quanyunhui.entity.NewUserData;
+import com.belronia.quanyunhui.entity.VenuesData;
+import com.belronia.quanyunhui.util.SpHelper;
+import com.belronia.quanyunhui.ui.activity.BuyRecordActivity;
 import com.belronia.quanyunhui.ui.activity.BuyVipActivity;
+import com.belronia.quanyunhui.ui.activity.RenewVipActivity;
+import com.belronia.quanyunhui.ui.activity.VenuesListActivity;
+import com.belronia.quanyunhui.ui.activity.VipCenterActivity;
+import com.belronia.quanyunhui.ui.fragment.MineFragment;
+import com.cyratro.library.widget.zxing.activity.CaptureActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.PaySuccessActivity;
 
 import org.junit.After;
 import org.junit.Test;
 
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 
 /** Membership purchase jobs (issue 13), from the app's start against the backend stand-in. */
@@ -40,6 +67,14 @@ public class VipPurchaseTest extends AppTest {
         return buy;
     }
 
+    private View plan(BuyVipActivity buy, String name) {
+        LinearLayout rows = buy.findViewById(R.id.ll_vips);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name)) return rows.getChildAt(i).findViewById(R.id.ll_item);
+        }
+        throw new AssertionError("no plan " + name);
+    }
+
     @Test
     public void buyAMembershipPaidByAlipayOpensPaySuccess() {
         MainActivity main = login("13800000101");
@@ -48,7 +83,7 @@ public class VipPurchaseTest extends AppTest {
         assertTrue(plans.toString(), plans.containsAll(List.of("家庭年卡", "/年", "￥3,980/年", "个人季卡", "/90天", "￥990/90天")));
         assertEquals("立即购买(2,980元)", text(buy, R.id.tv_now_pay));
 
-        click(((LinearLayout) buy.findViewById(R.id.ll_vips)).getChildAt(1).findViewById(R.id.ll_item));
+        click(plan(buy, "个人季卡"));
         assertEquals("立即购买(790元)", text(buy, R.id.tv_now_pay));
 
         click(buy, R.id.tv_now_pay);
@@ -63,5 +98,118 @@ public class VipPurchaseTest extends AppTest {
         PaySuccessActivity done = next(buy, PaySuccessActivity.class);
         waitFor("end date", () -> text(done, R.id.tv_vip_end_time).endsWith("到期"));
         assertTrue(buy.isFinishing());
+    }
+
+    @Test
+    public void aSalesmansDiscountCodeLowersThePayButton() {
+        BuyVipActivity buy = openBuyVip(login("13800000102"));
+        click(buy, R.id.rl_youhui_code);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_code)).setText("ZHANG01");
+        click(dialog.findViewById(R.id.tv_confirm));
+        waitFor("discount", () -> "200元".equals(text(buy, R.id.tv_youhui_money)));
+        assertEquals("ZHANG01", text(buy, R.id.tv_youhui_code));
+        assertEquals("立即购买(2,780元)", text(buy, R.id.tv_now_pay));
+
+        click(buy, R.id.tv_now_pay);
+        waitFor("order", () -> server.table("member_orders").size() == 1);
+        assertEquals(278000, server.table("member_orders").getJSONObject(0).getIntValue("payment_amount"));
+    }
+
+    private MineFragment mine(MainActivity main) {
+        waitFor("home's profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
+        click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab_mine");
+        waitFor("profile", () -> !text(main, R.id.tv_phone_number).isEmpty());
+        return mine;
+    }
+
+    /** Hands the scanner's text back to Mine as CaptureActivity does. */
+    private void scan(MainActivity main, String text) {
+        click(main, R.id.iv_scan);
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("result", text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scanningADiscountQrCodeOpensTheBuyScreenWithThatDiscount() {
+        MainActivity main = login("13800000103");
+        mine(main);
+        scan(main, Base64.getEncoder().encodeToString("{\"code\":\"LI02\"}".getBytes(StandardCharsets.UTF_8)));
+        BuyVipActivity buy = next(main, BuyVipActivity.class);
+        waitFor("scan discount", () -> "100元".equals(text(buy, R.id.tv_scan_youhui)));
+        assertEquals("立即购买(2,880元)", text(buy, R.id.tv_now_pay));
+    }
+
+    @Test
+    public void renewingByWechatOrAlipayReturnsToMine() {
+        server.addMember("13800000104", "g1");
+        MainActivity main = login("13800000104");
+        mine(main);
+        assertEquals("续费会员", text(main, R.id.tv_open_vip));
+        click(main, R.id.ll_btn_open_vip);
+        RenewVipActivity renew = next(main, RenewVipActivity.class);
+        waitFor("plan", () -> "立即购买(2,980元)".equals(text(renew, R.id.tv_now_pay)));
+        assertEquals(List.of("家庭年卡", "2,980", "/年", "￥3,980/年"), List.of(text(renew, R.id.tv_type_name),
+                text(renew, R.id.tv_now_price), text(renew, R.id.tv_days), text(renew, R.id.tv_vip_yuanjia)));
+
+        click(renew, R.id.rl_wx);
+        click(renew, R.id.tv_now_pay);
+        waitFor("wechat order", () -> server.table("member_orders").size() == 1);
+        waitFor("unpaid", () -> "支付失败".equals(toast()));
+        assertEquals("wxpay", server.table("member_orders").getJSONObject(0).getString("payment_channel"));
+
+        click(renew, R.id.rl_zfb);
+        PayTask.setAnswerForTest("9000");
+        click(renew, R.id.tv_now_pay);
+        waitFor("paid", () -> "会员续费成功".equals(toast()));
+        Intent back = shadowOf(renew).getNextStartedActivity();
+        waitFor("back to Mine", () -> renew.isFinishing());
+    }
+
+    @Test
+    public void purchaseRecordsListThePaidOrders() throws Exception {
+        server.addMember("13800000105", "g1").put("face_status", "resume");
+        String token = server.loginData("13800000105").getString("token");
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:8090/mobile/user/member_orders/renewal"))
+                .header("Authorization", "Bearer " + token).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{\"payment_channel\":\"alipay\"}")).build(), HttpResponse.BodyHandlers.ofString());
+        server.pay(JSON.parseObject(answer.body()).getJSONObject("data").getJSONObject("member_order").getString("id"));
+        MainActivity main = login("13800000105");
+        mine(main);
+        click(main, R.id.rl_vip_center);
+        VipCenterActivity center = next(main, VipCenterActivity.class);
+        click(center, R.id.rl_buy_record);
+        BuyRecordActivity records = next(center, BuyRecordActivity.class);
+        ListView list = records.findViewById(R.id.lv_buy_record);
+        waitFor("records", () -> list.getAdapter().getCount() == 1);
+        List<String> row = texts(list.getAdapter().getView(0, null, list));
+        assertEquals(row.toString(), "家庭年卡", row.get(0));
+        assertTrue(row.toString(), row.get(1).startsWith("有效期：") && row.get(2).endsWith("支付成功") && row.get(3).equals("￥2,980"));
+    }
+
+    @Test
+    public void theVenuesPhoneIsCalledFromTheBuyScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = login("13800000106");
+        click(main, R.id.ll_more_venues);
+        VenuesListActivity venues = next(main, VenuesListActivity.class);
+        ListView list = venues.findViewById(R.id.lv_venues);
+        waitFor("venues", () -> list.getAdapter().getCount() == 3);
+        int v2 = 0;
+        while (!"v2".equals(((VenuesData) list.getAdapter().getItem(v2)).getId())) v2++;
+        list.performItemClick(null, v2, 0);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 111, shadowOf(venues).getResultIntent());
+        waitFor("venue chosen", () -> "021-66660002".equals(text(main, R.id.tv_cur_venue_phone)));
+
+        BuyVipActivity buy = openBuyVip(main);
+        assertTrue(texts(buy.findViewById(R.id.ll_vips)).contains("个人年卡"));
+        assertEquals("021-66660002", text(buy, R.id.tv_shop_phone));
+        click(buy, R.id.tv_shop_phone);
+        Intent dial = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-66660002", dial.getDataString());
     }
 }

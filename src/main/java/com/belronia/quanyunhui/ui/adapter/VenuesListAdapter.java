@@ -46,9 +46,9 @@ public class VenuesListAdapter extends BaseListAdapter<VenuesData> {
         }
         VenuesData item = getItem(position);
 
-        // Needs a saved venue and a non-null item id. Both branches set visibility because row
-        // views are reused.
-        if (item.getId().equals(currentVenue.getId())) {
+        // Needs a non-null item id; with no saved venue (no location fix yet) no row is current.
+        // Both branches set visibility because row views are reused.
+        if (currentVenue != null && item.getId().equals(currentVenue.getId())) {
             holder.ll_current_location.setVisibility(View.VISIBLE);
         } else {
             holder.ll_current_location.setVisibility(View.GONE);
