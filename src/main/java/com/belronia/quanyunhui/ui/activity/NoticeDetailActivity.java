@@ -49,9 +49,9 @@ public class NoticeDetailActivity extends BaseMvpActivity<NoticePresenter, Notic
         type = getIntent().getStringExtra("type");
         // Whichever callback fires closes this dialog: a success callback or onResponseError.
         showDialogLoading(R.string.loading);
-        // The "type" extra must be present, because a missing one throws here. Only the exact
-        // string "news" takes this branch; any other value is handled as a notice.
-        if (type.equals("news")){
+        // Only the exact string "news" takes this branch; any other value, or none, is handled as
+        // a notice.
+        if ("news".equals(type)){
             tv_title.setText("消息详情");
             presenter.requestNewsContent(newsId); // a message is a user_message; a notice an app_message
         }else {
