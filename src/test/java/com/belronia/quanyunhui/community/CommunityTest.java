@@ -22,14 +22,13 @@ import com.belronia.quanyunhui.util.SpHelper;
 import com.belronia.quanyunhui.ui.activity.ActivityDetailsActivity;
 import com.belronia.quanyunhui.ui.activity.BaoMingRecordActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
-import com.belronia.quanyunhui.location.LocationInfo;
+import com.belronia.quanyunhui.ui.activity.VenuesListActivity;
 import com.belronia.quanyunhui.ui.activity.VipFCDetailsActivity;
 import com.belronia.quanyunhui.ui.fragment.MineFragment;
 import com.belronia.quanyunhui.ui.fragment.SheQuFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.simple.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,13 +58,8 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void theListsFollowTheVenue() {
-        MainActivity main = home(PHONE);
-        LocationInfo fix = new LocationInfo(); // what AppContext.locate posts on a fix, beside the Pudong venue
-        fix.setValid(true);
-        fix.setLatitude(31.2314);
-        fix.setLongitude(121.4747);
-        EventBus.getDefault().post(fix, "location");
-        waitFor("nearest venue", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null);
+        MainActivity main = login(PHONE);
+        waitFor("a venue without a fix", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null); // the newest: Pudong
         SheQuFragment sq = shequ(main);
         ListView list = sq.getView().findViewById(R.id.listView);
         waitFor("the venue's activities", () -> list.getCount() == 1);
@@ -200,10 +194,22 @@ public class CommunityTest extends AppTest {
 
     // ---- how a person gets there ----
 
-    /** Logs in and waits for the home page to have the user's profile, as a person waits for it to show. */
+    /**
+     * Logs in, waits for home's venue (AMap has no fix here, so home takes the newest venue) and
+     * chooses the Hangzhou venue, whose activities and articles the tests use, from home's venue list.
+     */
     private MainActivity home(String phone) {
         MainActivity main = login(phone);
-        waitFor("profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
+        waitFor("a venue without a fix", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null);
+        click(main.findViewById(R.id.ll_more_venues));
+        VenuesListActivity venues = next(main, VenuesListActivity.class);
+        ListView rows = venues.findViewById(R.id.lv_venues);
+        waitFor("venues", () -> rows.getCount() == 3);
+        int row = position(rows, "全运汇西湖体育中心");
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        shadowOf(main).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        waitFor("the Hangzhou venue", () -> "v1".equals(SpHelper.getObject("VENUES_DATA", VenueDetailData.class).getId())
+                && SpHelper.getObject("user_data", NewUserData.class) != null);
         return main;
     }
 

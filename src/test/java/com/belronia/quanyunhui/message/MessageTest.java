@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.entity.NewUserData;
+import com.belronia.quanyunhui.entity.VenueDetailData;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.NoticeActivity;
 import com.belronia.quanyunhui.ui.activity.NoticeDetailActivity;
@@ -155,7 +156,8 @@ public class MessageTest extends AppTest {
 
     private NoticeActivity openMessages() {
         main = login(PHONE);
-        waitFor("profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
+        // home's venue: AMap has no fix here, so the app says so and takes the newest venue
+        waitFor("profile and venue", () -> SpHelper.getObject("user_data", NewUserData.class) != null && SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null);
         click(((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(4));
         waitFor("mine", () -> mine() != null && mine().getView() != null && SpHelper.getObject("user_data", NewUserData.class).getUn_read_user_messages() != null);
         click(mine().getView().findViewById(R.id.ll_notice));
