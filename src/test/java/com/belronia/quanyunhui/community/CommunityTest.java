@@ -126,18 +126,15 @@ public class CommunityTest extends AppTest {
             click(row.findViewById(R.id.item_activity_list_btn));
             assertEquals("报名已经结束", toast());
         }
-        // a members-only activity: the server's refusal is shown, and the detail may try again
+        // a members-only activity: the server's refusal is shown, and its row or detail may try again
+        list.setSelection(0);
+        layout(list);
         int row = position(list, "会员羽毛球沙龙");
-        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        refusedTwice(() -> click(list.getChildAt(row).findViewById(R.id.item_activity_list_btn)));
+        list.performItemClick(list.getChildAt(row), row, row);
         ActivityDetailsActivity details = next(main, ActivityDetailsActivity.class);
         waitFor("details", () -> texts(details).contains("去报名"));
-        for (int i = 0; i < 2; i++) {
-            click(details, R.id.activity_details_btn);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
-            int n = i;
-            waitFor("refusal " + n, () -> "该活动仅限会员报名".equals(toast()));
-            ShadowToast.reset();
-        }
+        refusedTwice(() -> click(details, R.id.activity_details_btn));
         assertEquals(1, server.table("applies").size());
     }
 
@@ -190,6 +187,15 @@ public class CommunityTest extends AppTest {
         BaoMingRecordActivity records = openRecords(main);
         waitFor("empty", () -> records.findViewById(R.id.ll_no_baoming).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, records.findViewById(R.id.refresh).getVisibility());
+    }
+
+    private void refusedTwice(Runnable signUp) {
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            signUp.run();
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+            waitFor("refusal " + i, () -> "该活动仅限会员报名".equals(toast()));
+        }
     }
 
     // ---- how a person gets there ----

@@ -48,6 +48,7 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
      * replace its data.
      */
     private boolean mIsLoadMore = false;
+    private ActivityListRes.RowsBean applying; // the row whose sign-up was last sent
 
     @Override
     protected int initLayout() {
@@ -91,7 +92,7 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
                                 // The flag is set before the request goes out, so a repeat tap on
                                 // the same row hits the "already applied" check instead of sending
                                 // another request.
-                                adapter.getData().get(position).setBaoMing(true);
+                                (applying = adapter.getData().get(position)).setBaoMing(true);
                                 mPresenter.requestActivityApplies(adapter.getData().get(position).getId());
                                 dialog.dismiss();
                             }
@@ -157,6 +158,7 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
     public void onResponseError(int code, String message) {
         // The loading dialog is hidden first so it never stays up after a failed request.
         hideDialogLoading();
+        if (applying != null) applying.setBaoMing(false); // a refused sign-up may be tried again
         // A detached fragment has no Activity for a toast or an Intent, so nothing more is done.
         if (getActivity() == null) {
             return;
