@@ -83,8 +83,8 @@ public class ProjectItemLocationDialog extends DialogFragment {
 
         Glide.with(mContext).load(planUrl).into(ivLocation);
         ivLocationFlag.setBackgroundResource(R.mipmap.ic_map_local);
-        // Runs before every draw and is never removed, so the flag follows the image's height once
-        // the image has loaded.
+        // Runs before each draw until the image has its height, so the flag follows the image once
+        // it has loaded; the flag is laid out again only when its place changes.
         ivLocation.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -96,7 +96,10 @@ public class ProjectItemLocationDialog extends DialogFragment {
                 // x and y are in units of 1/10000. With a screen width of 1080 and x = 5000, the
                 // flag centre sits at 540. The flag's bottom edge sits on the point, and y scales
                 // by the image height.
-                params.setMargins(StatusBarUtils.getScreenWidth(mContext)*xIndex/10000-ivLocationFlag.getWidth()/2,height*yIndex/10000-ivLocationFlag.getHeight(),0,0);
+                int left = StatusBarUtils.getScreenWidth(mContext)*xIndex/10000-ivLocationFlag.getWidth()/2, top = height*yIndex/10000-ivLocationFlag.getHeight();
+                if (height > 0) ivLocation.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (params.leftMargin == left && params.topMargin == top) return true;
+                params.setMargins(left,top,0,0);
                 ivLocationFlag.setLayoutParams(params);
                 // Returning true lets the current draw go ahead.
                 return true;
