@@ -59,8 +59,7 @@ final class VenueRoutes {
         s.route("POST mobile/venues/nearest", q -> {
             List<JSONObject> venues = withDistance(s, q.body);
             venues.sort((a, b) -> Long.compare(a.getLongValue("distance"), b.getLongValue("distance")));
-            if (venues.isEmpty()) throw new Refusal("附近暂无场馆");
-            return venues.get(0);
+            return venues.isEmpty() ? null : venues.get(0); // no venue: empty data, as the app's callback reads it
         });
         s.route("POST mobile/venues/all", q -> query(withDistance(s, q.body), q.body));
         s.route("GET mobile/venues/present", q -> s.venue(q));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps2d.MapView;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.entity.VenueDetailData;
@@ -37,6 +38,7 @@ import com.belronia.quanyunhui.util.SpHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.security.Permission;
@@ -104,6 +106,10 @@ public class HomeTest extends VenueAppTest {
         click(main.findViewById(R.id.tv_active_more)); // Home's "more activities" posts tab_main_change
         assertEquals("tab_shequ", tab(main));
 
+        assertFalse(pressBack(main));
+        assertEquals(main.getString(R.string.back_confirm), toast());
+        Thread.sleep(2100); // past the 2 s window the next press asks again
+        ShadowToast.reset();
         assertFalse(pressBack(main));
         assertEquals(main.getString(R.string.back_confirm), toast());
         assertFalse(main.isFinishing());
@@ -204,6 +210,7 @@ public class HomeTest extends VenueAppTest {
         click(main, R.id.tv_location_address);
         MapActivity map = next(main, MapActivity.class);
         assertTrue(texts(map).containsAll(Arrays.asList(venue("v1").getString("name"), venue("v1").getString("address"))));
+        assertEquals(1, ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
         click(map, R.id.rl_go_to);
         SelectMapDialogFragment choose = (SelectMapDialogFragment) map.getSupportFragmentManager().findFragmentByTag("map_dialog_tag");
         click(choose.getView().findViewById(R.id.btn_gaode));
@@ -243,12 +250,20 @@ public class HomeTest extends VenueAppTest {
     }
 
     @Test
-    public void withNoVenueTheEmptyViewShows() {
+    public void withNoVenueTheEmptyViewShowsWithAndWithoutAFix() {
         server.table("venues").clear();
         MainActivity main = login(PHONE);
         View empty = main.findViewById(R.id.ll_no_datas);
-        waitFor("no venue", () -> empty.getVisibility() == View.VISIBLE);
+        LocationInfo fix = new LocationInfo();
+        fix.setValid(true);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        EventBus.getDefault().post(fix, "location");
+        waitFor("no venue near the fix", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.refresh_home).getVisibility());
+        assertFalse("定位失败，退出重试".equals(toast()));
+        empty.setVisibility(View.GONE);
+        waitFor("no venue without a fix", () -> "定位失败，退出重试".equals(toast()) && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
