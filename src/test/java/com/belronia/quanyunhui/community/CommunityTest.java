@@ -17,10 +17,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.entity.NewUserData;
+import com.belronia.quanyunhui.entity.VenueDetailData;
 import com.belronia.quanyunhui.util.SpHelper;
 import com.belronia.quanyunhui.ui.activity.ActivityDetailsActivity;
 import com.belronia.quanyunhui.ui.activity.BaoMingRecordActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
+import com.belronia.quanyunhui.ui.activity.VenuesListActivity;
 import com.belronia.quanyunhui.ui.activity.VipFCDetailsActivity;
 import com.belronia.quanyunhui.ui.fragment.MineFragment;
 import com.belronia.quanyunhui.ui.fragment.SheQuFragment;
@@ -52,6 +54,21 @@ public class CommunityTest extends AppTest {
         server.table("activities").remove(server.table("activities").size() - 1);
         pull(page.findViewById(R.id.refresh_layout), list, true);
         waitFor("reload", () -> list.getCount() == 20);
+    }
+
+    @Test
+    public void theListsFollowTheVenue() {
+        MainActivity main = login(PHONE);
+        waitFor("a venue without a fix", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null); // the newest: Pudong
+        SheQuFragment sq = shequ(main);
+        ListView list = sq.getView().findViewById(R.id.listView);
+        waitFor("the venue's activities", () -> list.getCount() == 1);
+        assertTexts(list, "三人篮球赛");
+        ((TabLayout) sq.getView().findViewById(R.id.sq_tab_layout)).getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView articles = memberList(sq);
+        waitFor("the venue's articles", () -> articles.getCount() == 1);
+        assertTexts(articles, "篮球场免费预约");
     }
 
     @Test
@@ -177,10 +194,22 @@ public class CommunityTest extends AppTest {
 
     // ---- how a person gets there ----
 
-    /** Logs in and waits for the home page to have the user's profile, as a person waits for it to show. */
+    /**
+     * Logs in, waits for home's venue (AMap has no fix here, so home takes the newest venue) and
+     * chooses the Hangzhou venue, whose activities and articles the tests use, from home's venue list.
+     */
     private MainActivity home(String phone) {
         MainActivity main = login(phone);
-        waitFor("profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
+        waitFor("a venue without a fix", () -> SpHelper.getObject("VENUES_DATA", VenueDetailData.class) != null);
+        click(main.findViewById(R.id.ll_more_venues));
+        VenuesListActivity venues = next(main, VenuesListActivity.class);
+        ListView rows = venues.findViewById(R.id.lv_venues);
+        waitFor("venues", () -> rows.getCount() == 3);
+        int row = position(rows, "全运汇西湖体育中心");
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        shadowOf(main).receiveResult(venues.getIntent(), shadowOf(venues).getResultCode(), shadowOf(venues).getResultIntent());
+        waitFor("the Hangzhou venue", () -> "v1".equals(SpHelper.getObject("VENUES_DATA", VenueDetailData.class).getId())
+                && SpHelper.getObject("user_data", NewUserData.class) != null);
         return main;
     }
 
