@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
+import com.belronia.quanyunhui.entity.NewAddressData;
 import com.belronia.quanyunhui.entity.NewUserData;
 import com.belronia.quanyunhui.entity.TiHuoPerson;
 import com.belronia.quanyunhui.entity.VenueDetailData;
@@ -106,6 +107,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void manageAddressesFromMine() {
         MainActivity main = login("13800000020");
+        waitFor("home loaded", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
         click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4));
         click(main, R.id.ll_my_address);
         ActivityController<AddressActivity> list = nextScreen(main, AddressActivity.class);
@@ -142,7 +144,8 @@ public class CheckoutTest extends AppTest {
         waitFor("edited row", () -> texts(addresses).contains("李雷雷"));
 
         click(row(addresses, R.id.lv_address, lei).findViewById(R.id.iv_defalt_check));
-        waitFor("new default", () -> address("李雷雷").getIntValue("is_default") == 1 && address("王芳").getIntValue("is_default") == 0);
+        waitFor("new default listed", () -> "李雷雷".equals(SpHelper.getObject("defalt_address", NewAddressData.class).getName()));
+        assertEquals(List.of(1, 0), List.of(address("李雷雷").getIntValue("is_default"), address("王芳").getIntValue("is_default")));
 
         click(row(addresses, R.id.lv_address, 1 - lei).findViewById(R.id.ll_delete_address));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -189,10 +192,7 @@ public class CheckoutTest extends AppTest {
         waitFor("cart", () -> ((ListView) cart.findViewById(R.id.slv_product_valid)).getChildCount() > 0);
         click(cart, R.id.cbx_check_all);
         click(cart, R.id.ll_balance);
-        ActivityController<OrderConfirmActivity> c = nextScreen(cart, OrderConfirmActivity.class);
-        waitFor("addresses", () -> c.get().findViewById(R.id.tv_no_address).getVisibility() == View.VISIBLE
-                || c.get().findViewById(R.id.ll_has_address).getVisibility() == View.VISIBLE);
-        return c;
+        return nextScreen(cart, OrderConfirmActivity.class);
     }
 
     private JSONObject lastOrder() {
@@ -206,6 +206,7 @@ public class CheckoutTest extends AppTest {
         addressOf("13800000021", "ad1", "王芳", 1);
         addressOf("13800000021", "ad2", "李雷", 0);
         OrderConfirmActivity confirm = checkout("13800000021").get();
+        waitFor("default address", () -> texts(confirm).contains("王芳"));
         assertTrue(texts(confirm).containsAll(List.of("运动饮料", "*2", "￥6", "羽毛球拍", "*1", "￥299", "共3件", "￥311", "王芳")));
 
         click(confirm, R.id.rl_kdps_content);
@@ -249,8 +250,9 @@ public class CheckoutTest extends AppTest {
     }
 
     @After
-    public void unpaidAgain() {
+    public void unpaidAgain() throws ReflectiveOperationException {
         PayTask.setAnswerForTest("6001");
+        ShopTest.forgetEarlierScreens();
     }
 
     /** WeChat's answer to a payment, delivered to the app's entry screen as WeChat delivers it. */
@@ -275,6 +277,7 @@ public class CheckoutTest extends AppTest {
         addressOf("13800000022", "ad1", "王芳", 1);
         ActivityController<OrderConfirmActivity> c = checkout("13800000022");
         OrderConfirmActivity confirm = c.get();
+        waitFor("default address", () -> confirm.findViewById(R.id.ll_has_address).getVisibility() == View.VISIBLE);
         click(confirm, R.id.tv_sure_pay);
         waitFor("alipay answer", () -> "支付取消".equals(toast()));
         JSONObject order = lastOrder();
@@ -293,6 +296,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("tab_shop", shop.getStringArrayExtra("tab_main_change")[0]);
 
         OrderConfirmActivity again = open(OrderConfirmActivity.class, confirm.getIntent());
+        waitFor("default address", () -> again.findViewById(R.id.ll_has_address).getVisibility() == View.VISIBLE);
         click(again, R.id.rl_wx);
         click(again, R.id.tv_sure_pay);
         waitFor("wechat unsupported", () -> "支付失败".equals(toast()) && server.table("mall_orders").size() == 3);

@@ -32,11 +32,14 @@ import com.belronia.quanyunhui.ui.activity.ShopCarActivity;
 import com.belronia.quanyunhui.ui.activity.ShopDetailActivity;
 import com.belronia.quanyunhui.util.SpHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.simple.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,8 +47,21 @@ import java.util.List;
 
 public class ShopTest extends AppTest {
 
+    /** A test's screens are never destroyed here; they must not take the next test's cart events. */
+    @After
+    public void forgetTheScreens() throws ReflectiveOperationException {
+        forgetEarlierScreens();
+    }
+
+    public static void forgetEarlierScreens() throws ReflectiveOperationException {
+        Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+    }
+
     /** Clicks the shop tab and answers its fragment's view. */
     private View shopTab(MainActivity main) {
+        waitFor("home loaded", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
         TabWidget tabs = main.findViewById(android.R.id.tabs);
         click(tabs.getChildTabViewAt(3));
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("tab_shop");
@@ -77,10 +93,9 @@ public class ShopTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<String> reloaded(View shop, String what, int count) {
-        RecyclerView rv = shop.findViewById(R.id.rv_shop);
-        waitFor(what, () -> rv.getAdapter().getItemCount() == count);
-        return names(shop);
+    /** Waits until the grid shows `size` goods, the first of them `first`. */
+    private void shows(View shop, String what, int size, String... first) {
+        waitFor(what, () -> names(shop).size() == size && names(shop).subList(0, first.length).equals(List.of(first)));
     }
 
     private void pullUp(View v) {
@@ -105,25 +120,25 @@ public class ShopTest extends AppTest {
         assertEquals(10, names(shop).size());
         assertEquals(List.of("运动饮料", "￥6", "￥8", "销量:320"), row(shop, names(shop).indexOf("运动饮料")));
         pullUp(shop.findViewById(R.id.refresh_shop));
-        assertEquals(13, reloaded(shop, "second page", 13).size());
+        shows(shop, "second page", 13);
 
         EditText search = shop.findViewById(R.id.edt_search);
         search.setText("球");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(List.of("羽毛球拍"), reloaded(shop, "search", 1));
+        shows(shop, "search", 1, "羽毛球拍");
 
         search.setText("");
         click(shop.findViewById(R.id.ll_defalt));
         pickFromPopup(1); // 价格从低到高
-        assertEquals(List.of("运动饮料", "能量棒"), reloaded(shop, "sorted by price", 10).subList(0, 2));
+        shows(shop, "sorted by price", 10, "运动饮料", "能量棒");
         click(shop.findViewById(R.id.ll_sale_count)); // by sales, most first
-        assertEquals("运动饮料", reloaded(shop, "sorted by sales", 10).get(0));
+        shows(shop, "sorted by sales", 10, "运动饮料", "游泳镜");
         click(shop.findViewById(R.id.ll_sale_count)); // and fewest first
-        assertEquals("羽毛球拍", reloaded(shop, "sorted by sales up", 10).get(0));
+        shows(shop, "sorted by sales up", 10, "羽毛球拍");
 
         click(shop.findViewById(R.id.ll_fenlei));
         pickFromPopup(3); // 运动服饰
-        assertEquals(List.of("速干运动T恤"), reloaded(shop, "one category", 1));
+        shows(shop, "one category", 1, "速干运动T恤");
         search.setText("网球");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("nothing found", () -> shop.findViewById(R.id.ll_no_shop).getVisibility() == View.VISIBLE);
@@ -169,8 +184,7 @@ public class ShopTest extends AppTest {
         int at = names(shop).indexOf("运动饮料");
         click(((RecyclerView) shop.findViewById(R.id.rv_shop)).findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ll_item));
         ShopDetailActivity detail = next(main, ShopDetailActivity.class);
-        waitFor("detail", () -> texts(detail).contains("运动饮料"));
-        assertTrue(texts(detail).containsAll(List.of("运动饮料", "￥6", "￥8", "销量：320", "0")));
+        waitFor("detail and badge", () -> texts(detail).containsAll(List.of("运动饮料", "￥6", "￥8", "销量：320", "0")));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.details_content)).getLastLoadDataWithBaseURL().data.contains("电解质饮料"));
 
         click(detail, R.id.ll_add_shopcar);
@@ -195,14 +209,14 @@ public class ShopTest extends AppTest {
         assertEquals("￥311", total(cart));
 
         click(cartRow(cart, 0).findViewById(R.id.iv_jia));
-        waitFor("quantity 3", () -> quantityOnServer("m1") == 3);
-        assertEquals("￥317", total(cart));
+        waitFor("quantity 3", () -> "￥317".equals(total(cart)));
+        assertEquals(3, quantityOnServer("m1"));
         click(cartRow(cart, 1).findViewById(R.id.tv_count));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edt_count)).setText("5");
         click(input.findViewById(R.id.tv_confirm));
-        waitFor("quantity 5", () -> quantityOnServer("m2") == 5);
-        assertEquals("￥1,513", total(cart));
+        waitFor("quantity 5", () -> "￥1,513".equals(total(cart)));
+        assertEquals(5, quantityOnServer("m2"));
 
         click(cartRow(cart, 0).findViewById(R.id.ll_delete));
         waitFor("row deleted", () -> quantityOnServer("m1") == 0 && ((ListView) cart.findViewById(R.id.slv_product_valid)).getAdapter().getCount() == 1);
@@ -228,7 +242,7 @@ public class ShopTest extends AppTest {
         Dialog offSale = ShadowDialog.getLatestDialog();
         assertTrue(texts(offSale.getWindow().getDecorView()).contains("速干运动T恤已下架，请选择其他商品"));
         click(offSale.findViewById(R.id.btn_positive));
-        waitFor("off-sale row removed", () -> quantityOnServer("m3") == 0);
+        waitFor("off-sale row removed", () -> quantityOnServer("m3") == 0 && ((ListView) cart.findViewById(R.id.slv_product_valid)).getAdapter().getCount() == 2);
 
         click(cart, R.id.ll_balance);
         assertEquals("请先选择商品", toast());
