@@ -155,9 +155,18 @@ final class MemberRoutes {
             return member(s, m);
         });
         s.route("POST mobile/user/members/master", q -> {
-            if (activeMember(s, q.user) != null) throw new Refusal("会员已激活");
+            JSONObject active = activeMember(s, q.user);
             String idCard = need(q.body, "id_card", "请输入身份证号");
             String faceId = need(q.body, "face_id", "请上传人脸照片");
+            if (active != null) { // an active master card whose face is unset or refused sends it again
+                String face = active.getString("face_status");
+                if (active.getIntValue("is_master") != 1 || "resume".equals(face) || ("pending".equals(face) && !active.getString("id_card").isEmpty())) throw new Refusal("会员已激活");
+                active.put("id_card", idCard);
+                active.put("face_id", s.get("files", faceId, "文件不存在").getString("id"));
+                active.put("face_status", "pending");
+                if (q.body.getString("venue_id") != null && !q.body.getString("venue_id").isEmpty()) active.put("venue_id", q.body.getString("venue_id"));
+                return member(s, active);
+            }
             List<JSONObject> pending = pendingOrders(s, q.user);
             if (pending.isEmpty()) throw new Refusal("没有待激活的会员订单");
             JSONObject order = s.get("member_orders", pending.get(0).getString("id"), "订单不存在");

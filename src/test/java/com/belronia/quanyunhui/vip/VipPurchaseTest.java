@@ -11,24 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TabWidget;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.belronia.quanyunhui.AppTest;
-import com.belronia.quanyunhui.R;
 import com.alibaba.fastjson.JSON;
-import com.belronia.quanyunhui.entity.NewUserData;
-import com.belronia.quanyunhui.entity.VenuesData;
-import com.belronia.quanyunhui.util.SpHelper;
+import com.alibaba.fastjson.JSONObject;
+import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.ui.activity.BuyRecordActivity;
 import com.belronia.quanyunhui.ui.activity.BuyVipActivity;
 import com.belronia.quanyunhui.ui.activity.RenewVipActivity;
-import com.belronia.quanyunhui.ui.activity.VenuesListActivity;
 import com.belronia.quanyunhui.ui.activity.VipCenterActivity;
-import com.belronia.quanyunhui.ui.fragment.MineFragment;
 import com.cyratro.library.widget.zxing.activity.CaptureActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.PaySuccessActivity;
@@ -36,27 +29,19 @@ import com.belronia.quanyunhui.ui.activity.PaySuccessActivity;
 import org.junit.After;
 import org.junit.Test;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
 /** Membership purchase jobs (issue 13), from the app's start against the backend stand-in. */
-public class VipPurchaseTest extends AppTest {
+public class VipPurchaseTest extends VipTest {
 
     @After
     public void unpaidAgain() {
         PayTask.setAnswerForTest("6001");
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private BuyVipActivity openBuyVip(MainActivity main) {
@@ -116,20 +101,12 @@ public class VipPurchaseTest extends AppTest {
         assertEquals(278000, server.table("member_orders").getJSONObject(0).getIntValue("payment_amount"));
     }
 
-    private MineFragment mine(MainActivity main) {
-        waitFor("home's profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
-        click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab_mine");
-        waitFor("profile", () -> !text(main, R.id.tv_phone_number).isEmpty());
-        return mine;
-    }
-
     /** Hands the scanner's text back to Mine as CaptureActivity does. */
     private void scan(MainActivity main, String text) {
         click(main, R.id.iv_scan);
-        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
-        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("result", text));
+        Intent capture = startedForResult(main);
+        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -165,18 +142,17 @@ public class VipPurchaseTest extends AppTest {
         PayTask.setAnswerForTest("9000");
         click(renew, R.id.tv_now_pay);
         waitFor("paid", () -> "会员续费成功".equals(toast()));
+        waitFor("back to Mine", renew::isFinishing);
         Intent back = shadowOf(renew).getNextStartedActivity();
-        waitFor("back to Mine", () -> renew.isFinishing());
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("tab_mine", back.getStringArrayExtra("tab_main_change")[0]);
     }
 
     @Test
     public void purchaseRecordsListThePaidOrders() throws Exception {
         server.addMember("13800000105", "g1").put("face_status", "resume");
-        String token = server.loginData("13800000105").getString("token");
-        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:8090/mobile/user/member_orders/renewal"))
-                .header("Authorization", "Bearer " + token).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString("{\"payment_channel\":\"alipay\"}")).build(), HttpResponse.BodyHandlers.ofString());
-        server.pay(JSON.parseObject(answer.body()).getJSONObject("data").getJSONObject("member_order").getString("id"));
+        JSONObject order = post("13800000105", "mobile/user/member_orders/renewal", "{\"payment_channel\":\"alipay\"}");
+        server.pay(order.getJSONObject("member_order").getString("id"));
         MainActivity main = login("13800000105");
         mine(main);
         click(main, R.id.rl_vip_center);
@@ -195,13 +171,7 @@ public class VipPurchaseTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = login("13800000106");
         click(main, R.id.ll_more_venues);
-        VenuesListActivity venues = next(main, VenuesListActivity.class);
-        ListView list = venues.findViewById(R.id.lv_venues);
-        waitFor("venues", () -> list.getAdapter().getCount() == 3);
-        int v2 = 0;
-        while (!"v2".equals(((VenuesData) list.getAdapter().getItem(v2)).getId())) v2++;
-        list.performItemClick(null, v2, 0);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 111, shadowOf(venues).getResultIntent());
+        chooseVenue(main, "v2");
         waitFor("venue chosen", () -> "021-66660002".equals(text(main, R.id.tv_cur_venue_phone)));
 
         BuyVipActivity buy = openBuyVip(main);
@@ -211,5 +181,49 @@ public class VipPurchaseTest extends AppTest {
         Intent dial = shadowOf(buy).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-66660002", dial.getDataString());
+    }
+
+    // ---- the rules these jobs rest on ----
+
+    @Test
+    public void planLabelsArePerMonthPerYearOrPerNDays() {
+        JSONObject monthly = (JSONObject) server.table("member_goods").getJSONObject(1).clone();
+        monthly.putAll(JSON.parseObject("{\"id\":\"g9\",\"name\":\"个人月卡\",\"days\":30,\"market_price\":39900,\"present_price\":29900}"));
+        server.table("member_goods").add(monthly);
+        BuyVipActivity buy = openBuyVip(login("13800000111"));
+        assertEquals(List.of("个人月卡", "299", "/月", "￥399/月"), texts(plan(buy, "个人月卡")).subList(0, 4));
+        assertEquals(List.of("推荐", "家庭年卡", "2,980", "/年", "￥3,980/年"), texts(plan(buy, "家庭年卡")));
+        assertEquals(List.of("个人季卡", "790", "/90天", "￥990/90天"), texts(plan(buy, "个人季卡")));
+    }
+
+    @Test
+    public void anEmptyOrUnknownDiscountCodeLeavesThePriceAsItWas() {
+        BuyVipActivity buy = openBuyVip(login("13800000112"));
+        click(buy, R.id.rl_youhui_code);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("请输入优惠码", toast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.edt_code)).setText("NOPE99");
+        click(dialog.findViewById(R.id.tv_confirm));
+        waitFor("refusal", () -> "优惠码无效".equals(toast()));
+        assertEquals(View.GONE, buy.findViewById(R.id.rl_youhui_code_price).getVisibility());
+        assertEquals("立即购买(2,980元)", text(buy, R.id.tv_now_pay));
+    }
+
+    @Test
+    public void aQrTextThatIsNotBase64JsonWithACodeIsAnInvalidQrCode() {
+        MainActivity main = login("13800000113");
+        mine(main);
+        scan(main, "ZHANG01");
+        assertEquals("无效二维码", toast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        for (String decoded : new String[]{"hello", "{\"name\":\"ZHANG01\"}"}) {
+            ShadowToast.reset();
+            scan(main, Base64.getEncoder().encodeToString(decoded.getBytes(StandardCharsets.UTF_8)));
+            BuyVipActivity buy = next(main, BuyVipActivity.class);
+            waitFor("plans", () -> "无效二维码".equals(toast()));
+            assertEquals("扫码获取优惠", text(buy, R.id.tv_scan_youhui));
+        }
     }
 }

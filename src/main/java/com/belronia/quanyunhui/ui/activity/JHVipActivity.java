@@ -310,6 +310,8 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
         // array.
         intent.putExtra("tab_main_change", new String[]{"tab_mine"});
         startActivity(intent);
+        // Mine, Home, Project and SheQu reload the member on result 114.
+        setResult(114);
         finish();
     }
 
