@@ -18,8 +18,11 @@ import com.alipay.sdk.app.PayTask;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.R;
+import com.belronia.quanyunhui.entity.NewUserData;
+import com.belronia.quanyunhui.util.SpHelper;
 import com.belronia.quanyunhui.ui.activity.BuyRecordActivity;
 import com.belronia.quanyunhui.ui.activity.BuyVipActivity;
+import com.belronia.quanyunhui.ui.activity.JHVipActivity;
 import com.belronia.quanyunhui.ui.activity.RenewVipActivity;
 import com.belronia.quanyunhui.ui.activity.VipCenterActivity;
 import com.cyratro.library.widget.zxing.activity.CaptureActivity;
@@ -45,6 +48,7 @@ public class VipPurchaseTest extends VipTest {
     }
 
     private BuyVipActivity openBuyVip(MainActivity main) {
+        waitFor("home's profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
         click(main, R.id.ll_open_vip);
         BuyVipActivity buy = next(main, BuyVipActivity.class);
         LinearLayout rows = buy.findViewById(R.id.ll_vips);
@@ -83,6 +87,8 @@ public class VipPurchaseTest extends VipTest {
         PaySuccessActivity done = next(buy, PaySuccessActivity.class);
         waitFor("end date", () -> text(done, R.id.tv_vip_end_time).endsWith("到期"));
         assertTrue(buy.isFinishing());
+        click(done, R.id.tv_go_set_face);
+        assertEquals(JHVipActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,6 +111,7 @@ public class VipPurchaseTest extends VipTest {
     private void scan(MainActivity main, String text) {
         click(main, R.id.iv_scan);
         Intent capture = startedForResult(main);
+        shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", text));
         shadowOf(Looper.getMainLooper()).idle();
