@@ -51,15 +51,13 @@ public class NoticeModel implements NoticeContract.Model {
     }
 
     @Override
-    public Flowable<ResponseData<NewsDetailData>> fetchNewsDetail(String id) {
-        // names crossed with postMarkRead: this one marks the message read (NoticeDetailActivity)
-        return RetrofitManager.getInstance().api.markNewsRead(id);
+    public Flowable<ResponseData<String>> fetchNewsDetail(String id) {
+        return RetrofitManager.getInstance().api.deleteNews(id);
     }
 
     @Override
     public Flowable<ResponseData<String>> postMarkRead(String id) {
-        // and this one deletes it (NoticeActivity's delete, whose reply reloads the list)
-        return RetrofitManager.getInstance().api.deleteNews(id);
+        return RetrofitManager.getInstance().api.markNewsRead(id);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
             @Override
             public void onItemDelete(int position) {
                 showDialogLoading(R.string.loading);
-                presenter.requestMarkRead(newsAdapter.getData().get(position).getId()); // rotated name: deletes
+                presenter.requestNewsDetail(newsAdapter.getData().get(position).getId());
             }
 
             @Override
@@ -233,7 +233,8 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
 
 
     @Override
-    public void onNewsDetailSuccess(NewsDetailData data) {
+    public void onNewsDetailSuccess(String data) {
+        onMarkReadSuccess(data); // a message was deleted: reload the list
 
     }
 
@@ -323,6 +324,7 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
         // Restarts the news tab from page 1 and requests it again so the list reflects the
         // server's read state.
         newsPage = 1;
+        newsLoadingMore = false;
         loadNews();
     }
 
