@@ -83,7 +83,7 @@ public class VipManagementTest extends VipTest {
         click(face, R.id.rl_shop_parent);
         chooseVenue(face, "v1");
         click(face, R.id.ll_submit);
-        waitFor("submitted", () -> "提交成功".equals(toast()));
+        waitFor("submitted", () -> ShadowToast.showedToast("提交成功"));
         waitFor("result 114", face::isFinishing);
         assertEquals("pending", m.getString("face_status"));
         assertEquals(file.getString("id"), m.getString("face_id"));
@@ -104,7 +104,7 @@ public class VipManagementTest extends VipTest {
         chooseVenue(activate, "v2");
         assertEquals("全运汇浦东运动馆", text(activate, R.id.shop_tv));
         click(activate, R.id.ll_submit);
-        waitFor("submitted", () -> "提交成功".equals(toast()));
+        waitFor("submitted", () -> ShadowToast.showedToast("提交成功"));
         waitFor("finished", activate::isFinishing);
         assertEquals(114, shadowOf(activate).getResultCode());
         assertEquals("v2", server.table("members").getJSONObject(0).getString("venue_id"));
@@ -246,7 +246,7 @@ public class VipManagementTest extends VipTest {
         assertEquals("请正确填写身份证号码", toast());
         type(card, R.id.edt_id_card, ID_CARD);
         click(card, R.id.ll_now_active);
-        waitFor("refusal", () -> "未找到该身份证号的副卡".equals(toast()));
+        waitFor("refusal", () -> ShadowToast.showedToast("未找到该身份证号的副卡"));
         assertTrue(!card.isFinishing());
     }
 

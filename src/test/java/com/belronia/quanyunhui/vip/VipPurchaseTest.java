@@ -76,12 +76,12 @@ public class VipPurchaseTest extends VipTest {
         assertEquals("立即购买(790元)", text(buy, R.id.tv_now_pay));
 
         click(buy, R.id.tv_now_pay);
-        waitFor("unpaid answer", () -> "支付取消".equals(toast()));
+        waitFor("unpaid answer", () -> ShadowToast.showedToast("支付取消"));
         assertEquals("g2", server.table("member_orders").getJSONObject(0).getString("member_goods_id"));
 
         PayTask.setAnswerForTest("9000");
         click(buy, R.id.tv_now_pay);
-        waitFor("paid answer", () -> "会员购买成功".equals(toast()));
+        waitFor("paid answer", () -> ShadowToast.showedToast("会员购买成功"));
         List<?> orders = server.table("member_orders");
         server.pay(server.table("member_orders").getJSONObject(orders.size() - 1).getString("id"));
         PaySuccessActivity done = next(buy, PaySuccessActivity.class);
@@ -142,13 +142,13 @@ public class VipPurchaseTest extends VipTest {
         click(renew, R.id.rl_wx);
         click(renew, R.id.tv_now_pay);
         waitFor("wechat order", () -> server.table("member_orders").size() == 1);
-        waitFor("unpaid", () -> "支付失败".equals(toast()));
+        waitFor("unpaid", () -> ShadowToast.showedToast("支付失败"));
         assertEquals("wxpay", server.table("member_orders").getJSONObject(0).getString("payment_channel"));
 
         click(renew, R.id.rl_zfb);
         PayTask.setAnswerForTest("9000");
         click(renew, R.id.tv_now_pay);
-        waitFor("paid", () -> "会员续费成功".equals(toast()));
+        waitFor("paid", () -> ShadowToast.showedToast("会员续费成功"));
         waitFor("back to Mine", renew::isFinishing);
         Intent back = shadowOf(renew).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
@@ -213,7 +213,7 @@ public class VipPurchaseTest extends VipTest {
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.edt_code)).setText("NOPE99");
         click(dialog.findViewById(R.id.tv_confirm));
-        waitFor("refusal", () -> "优惠码无效".equals(toast()));
+        waitFor("refusal", () -> ShadowToast.showedToast("优惠码无效"));
         assertEquals(View.GONE, buy.findViewById(R.id.rl_youhui_code_price).getVisibility());
         assertEquals("立即购买(2,980元)", text(buy, R.id.tv_now_pay));
     }
@@ -229,7 +229,7 @@ public class VipPurchaseTest extends VipTest {
             ShadowToast.reset();
             scan(main, Base64.getEncoder().encodeToString(decoded.getBytes(StandardCharsets.UTF_8)));
             BuyVipActivity buy = next(main, BuyVipActivity.class);
-            waitFor("plans", () -> "无效二维码".equals(toast()));
+            waitFor("plans", () -> ShadowToast.showedToast("无效二维码"));
             assertEquals("扫码获取优惠", text(buy, R.id.tv_scan_youhui));
         }
     }

@@ -24,6 +24,7 @@ import com.belronia.quanyunhui.ui.fragment.MineFragment;
 import com.belronia.quanyunhui.util.SpHelper;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -71,7 +72,7 @@ abstract class VipTest extends AppTest {
         File photo = new File(app.getFilesDir(), "photo.png");
         ImageIO.write(img, "png", photo);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("upload", () -> "上传成功".equals(toast()));
+        waitFor("upload", () -> ShadowToast.showedToast("上传成功"));
         return photo;
     }
 
