@@ -60,11 +60,11 @@ public class ActivityStackManager {
     public void finishAll() {
 
         int size = activityStack.size();
-        for (int i = 0; i < size; i++) {
+        // backwards, since finishActivity removes from the stack
+        for (int i = size - 1; i >= 0; i--) {
             if (null != activityStack.get(i)) {
 
                 finishActivity(activityStack.get(i));
-                break;
             }
         }
         activityStack.clear();
@@ -113,7 +113,8 @@ public class ActivityStackManager {
     public void finishAllExcept(Class<?>... clazzs) {
         for (int j = 0; j < clazzs.length; j++) {
             Class<?> cls = clazzs[j];
-            for (int i = 0; i < activityStack.size(); i++) {
+            // backwards, since finishActivity removes from the stack
+            for (int i = activityStack.size() - 1; i >= 0; i--) {
                 Activity activity = activityStack.get(i);
                 if (activity != null && !activity.getClass().equals(cls)) {
 

@@ -218,7 +218,7 @@ public class DownloadManager {
              return Observable.create(new DownloadOnSubscribe(info));
            }
          })
-         .sample(200, TimeUnit.MILLISECONDS)
+         .sample(200, TimeUnit.MILLISECONDS, true) // emitLast: a download done within one period still reports
          .observeOn(AndroidSchedulers.mainThread())
          .subscribeOn(Schedulers.io())
          .subscribe(observer);

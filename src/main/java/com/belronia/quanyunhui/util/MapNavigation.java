@@ -91,8 +91,8 @@ public class MapNavigation {
     double x_pi = 52.35987755982988;
     double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
     double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
-    double gg_lat = z * Math.cos(theta);
-    double gg_lon = z * Math.sin(theta);
+    double gg_lat = z * Math.sin(theta);
+    double gg_lon = z * Math.cos(theta);
     return new double[]{gg_lat, gg_lon};
   }
 

@@ -199,10 +199,12 @@ public class WebViewHelper {
             // initialUrl is "" for the default client, so only a UrlProvider client reloads. The
             // load is posted to run after this callback returns.
             if (!initialUrl.isEmpty()) {
+                final String next = initialUrl;
+                initialUrl = ""; // once: the provider's page finishing must not load itself again
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(initialUrl);
+                        webView.loadUrl(next);
                     }
                 });
             }

@@ -135,11 +135,9 @@ public class CryptoUtils {
 
 
     private static byte[] deriveAesKey(byte[] input) throws Exception {
-        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", new SecureRandomProvider());
-        sr.setSeed(input);
-        keyGen.init(128, sr);
-        return keyGen.generateKey().getEncoded();
+        // a 128-bit key from the password: the seeded Harmony SHA1PRNG that SecureRandomProvider names
+        // is gone from Android (and absent from the JDK), so getInstance threw NoSuchAlgorithmException
+        return md5(input);
     }
 
     private static byte[] encryptAes(byte[] raw, byte[] input) throws Exception {

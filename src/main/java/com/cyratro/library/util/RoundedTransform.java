@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  * num: 圆角大小
  */
 public class RoundedTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f; // per instance: each transform keeps its own corners and cache id
 
     public RoundedTransform(Context context) {
         this(context, 4);
@@ -38,7 +38,7 @@ public class RoundedTransform extends BitmapTransformation {
         radius = Resources.getSystem().getDisplayMetrics().density * num;
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap.Config config = Bitmap.Config.ARGB_8888;

@@ -231,7 +231,12 @@ public class BadgeTextView extends TextView {
     }
 
     public void disableHighLightMode() {
-        setHighLightMode(false);
+        // leaves the 8dp dot: back to wrap_content, as onTextChanged does when text arrives
+        highLightMode = false;
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        setLayoutParams(lp);
     }
 
     /**

@@ -141,6 +141,7 @@ public class SelectAddressDialog extends DialogFragment {
                 // resets them to 0. All three names are then recomputed so they match what is
                 // shown.
                 provinceIndex = newValue;
+                cityIndex = 0; // wheel_c's new adapter starts at 0 without telling its listener
 
                 wheel_c.setAdapter(new DistrictWheelAdapter((ArrayList<ClientData.RegionsDTO.ChildrenDTO.ChildrenDTO1>) region.getChildren().get(newValue).getChildren()));
                 wheel_c.setCurrentItem(0);
