@@ -17,6 +17,8 @@ import com.belronia.quanyunhui.ui.activity.LoginActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.SplashActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,15 @@ public abstract class AppTest {
         }
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Constants.PERMISSIONS_ALL);
+        // ButterKnife turns clicks off until a main-looper post that a test ending straight after a
+        // click never runs, and the flag is static: a person's first tap always lands
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
