@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.animation.Animation;
 
 /**
  * 下拉刷新的头部，画 HotpotHeaderDrawable
@@ -12,6 +13,7 @@ public class HotpotHeaderView extends View {
 
     private final int totalDragDistance;
     private final HotpotHeaderDrawable drawable;
+    private boolean stopped = true;
 
     public HotpotHeaderView(Context context, int totalDragDistance) {
         super(context);
@@ -30,11 +32,22 @@ public class HotpotHeaderView extends View {
     }
 
     public void start() {
+        stopped = false;
         drawable.start();
     }
 
     public void stop() {
+        stopped = true;
         drawable.stop();
+    }
+
+    /**
+     * The drawable chains its phases from each one's end, and clearAnimation in stop() ends the
+     * current phase too: once stopped, no further phase starts.
+     */
+    @Override
+    public void startAnimation(Animation animation) {
+        if (!stopped) super.startAnimation(animation);
     }
 
     @Override
