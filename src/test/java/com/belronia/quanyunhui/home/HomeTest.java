@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.security.Permission;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -67,18 +66,11 @@ public class HomeTest extends VenueAppTest {
 
     /** Runs the key press; answers whether the app called System.exit. */
     private boolean pressBack(MainActivity main) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission perm) {}
-            @Override public void checkExit(int status) { throw new SecurityException("exit"); }
-        });
         try {
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             return false;
         } catch (SecurityException exit) {
             return true;
-        } finally {
-            System.setSecurityManager(before);
         }
     }
 

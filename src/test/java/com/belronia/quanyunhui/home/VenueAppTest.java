@@ -11,8 +11,30 @@ import com.belronia.quanyunhui.AppTest;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
+
+import java.security.Permission;
+
 /** The app from its start with a venue chosen for the Home tab (and the tabs that read it). */
 public abstract class VenueAppTest extends AppTest {
+    private SecurityManager before;
+
+    /** The app leaves with System.exit (back twice, a refused session): here that throws instead of ending the test run. */
+    @Before
+    public void catchExit() {
+        before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) {}
+            @Override public void checkExit(int status) { throw new SecurityException("System.exit(" + status + ")"); }
+        });
+    }
+
+    @After
+    public void allowExit() {
+        System.setSecurityManager(before);
+    }
+
     protected JSONObject venue(String id) {
         for (Object o : server.table("venues")) if (id.equals(((JSONObject) o).getString("id"))) return (JSONObject) o;
         return null;
