@@ -64,6 +64,7 @@ public class PickersAndListsTest {
         province.setCurrentItem(1);  // 江苏: its cities and districts show from the first
         district.setCurrentItem(1);
         root.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce enable clicks again
         assertEquals(Arrays.asList("江苏", "南京", "鼓楼区"), picked);
     }
 
