@@ -20,6 +20,7 @@ import com.belronia.quanyunhui.ui.activity.SplashActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
+import org.simple.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,10 +60,15 @@ public abstract class AppTest {
         shadowOf(app).grantPermissions(Constants.PERMISSIONS_ALL);
         // ButterKnife turns clicks off until a main-looper post that a test ending straight after a
         // click never runs, and the flag is static: a person's first tap always lands
+        // and screens of earlier tests, never destroyed, stay registered on the static event bus:
+        // each test starts with none, as a new process does
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
