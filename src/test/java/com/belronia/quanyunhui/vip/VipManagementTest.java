@@ -191,6 +191,27 @@ public class VipManagementTest extends VipTest {
         assertEquals("全运汇浦东运动馆", texts(list.getAdapter().getView(20, null, list)).get(0));
     }
 
+    @Test
+    public void aMembersTrackOpensFromTheirRow() throws Exception {
+        member("13800000209", "resume");
+        JSONObject sub = post("13800000209", "mobile/user/member/members/sub", "{\"mobile\":\"13800000210\",\"nickname\":\"李雷\",\"id_card\":\"310115199208083452\"}");
+        server.addTrack(sub.getString("id"), "v3");
+        MainActivity main = login("13800000209");
+        VipCenterActivity centre = vipCentre(main);
+        waitFor("member manager row", () -> centre.findViewById(R.id.rl_member_manager).getVisibility() == View.VISIBLE);
+        click(centre, R.id.rl_member_manager);
+        MemberManagerActivity manager = next(centre, MemberManagerActivity.class);
+        waitFor("members", () -> "(2/3)".equals(text(manager, R.id.tv_member_count)));
+        ListView members = manager.findViewById(R.id.lv_member);
+        int row = texts(members.getAdapter().getView(0, null, members)).contains("李雷") ? 0 : 1;
+        click(members.getAdapter().getView(row, null, members));
+        MemberTravelActivity track = next(manager, MemberTravelActivity.class);
+        assertEquals("成员轨迹", text(track, R.id.tv_title));
+        ListView list = track.findViewById(R.id.lv_member_travel);
+        waitFor("visits", () -> list.getAdapter().getCount() == 1);
+        assertEquals("全运汇宁波健身馆", texts(list.getAdapter().getView(0, null, list)).get(0));
+    }
+
     // ---- the rules these jobs rest on ----
 
     @Test

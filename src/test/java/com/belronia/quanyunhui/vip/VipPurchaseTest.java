@@ -219,6 +219,19 @@ public class VipPurchaseTest extends VipTest {
     }
 
     @Test
+    public void noPaidOrdersShowNoData() {
+        server.addMember("13800000114", "g1").put("face_status", "resume");
+        MainActivity main = login("13800000114");
+        mine(main);
+        click(main, R.id.rl_vip_center);
+        VipCenterActivity center = next(main, VipCenterActivity.class);
+        click(center, R.id.rl_buy_record);
+        BuyRecordActivity records = next(center, BuyRecordActivity.class);
+        waitFor("none", () -> ShadowToast.showedToast("暂无数据"));
+        assertEquals(0, ((ListView) records.findViewById(R.id.lv_buy_record)).getAdapter().getCount());
+    }
+
+    @Test
     public void aQrTextThatIsNotBase64JsonWithACodeIsAnInvalidQrCode() {
         MainActivity main = login("13800000113");
         mine(main);
