@@ -25,8 +25,6 @@ import com.belronia.quanyunhui.ui.fragment.MineFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.List;
 
 /** Membership management jobs (issue 14), from the app's start against the backend stand-in. */
 public class VipManagementTest extends VipTest {
@@ -73,11 +71,11 @@ public class VipManagementTest extends VipTest {
         assertEquals("面容设置失败", text(main, R.id.tv_face_status));
         click(main, R.id.rl_vip_center);
         JHVipActivity face = next(main, JHVipActivity.class);
-        File photo = pickPhoto(face, R.id.rl_set_face);
+        pickPhoto(face, R.id.rl_set_face);
         assertEquals("面容已上传(点击修改)", text(face, R.id.edt_face));
         JSONObject file = server.table("files").getJSONObject(0);
         assertEquals("avatar/small", file.getString("folder"));
-        assertTrue(file.getString("name").endsWith(".jpg"));
+        assertTrue(file.getString("name").endsWith(".jpg")); // Luban wrote a JPEG from the PNG picked
 
         type(face, R.id.edt_id_card, ID_CARD);
         click(face, R.id.rl_shop_parent);

@@ -59,7 +59,7 @@ abstract class VipTest extends AppTest {
     }
 
     /** Picks a photo (a noisy 900x900 PNG written for the test) from the gallery in the photo dialog. */
-    File pickPhoto(Activity a, int setFace) throws Exception {
+    void pickPhoto(Activity a, int setFace) throws Exception {
         click(a, setFace);
         SelectImageDialogFragment dialog = (SelectImageDialogFragment) ((androidx.fragment.app.FragmentActivity) a)
                 .getSupportFragmentManager().findFragmentByTag("photo_dialog_tag");
@@ -73,7 +73,6 @@ abstract class VipTest extends AppTest {
         ImageIO.write(img, "png", photo);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("upload", () -> ShadowToast.showedToast("上传成功"));
-        return photo;
     }
 
     /** Chooses a venue in VenuesListActivity, which `from` started for result 111. */
