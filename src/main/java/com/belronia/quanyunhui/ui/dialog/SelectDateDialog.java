@@ -25,8 +25,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Bottom-sheet year/month/day picker. Confirm reports the date as "year-month-day" without zero
- * padding.
+ * Bottom-sheet year/month/day picker. Confirm reports the date as yyyy-MM-dd.
  */
 public class SelectDateDialog extends DialogFragment {
     Context context;
@@ -104,9 +103,8 @@ public class SelectDateDialog extends DialogFragment {
                 break;
             case R.id.tv_sure:
                 dismiss();
-                String.format(Locale.CHINA,"%4d年%2d月%2d日",1920 + wheel_year.getCurrentItem(),1 + wheel_month.getCurrentItem(),1 + wheel_day.getCurrentItem());
-                // For example, items 104, 2 and 4 give "2024-3-5".
-                listener.onDateSelected((1920 + wheel_year.getCurrentItem()) + "-"+(1 + wheel_month.getCurrentItem()) + "-" + (1 + wheel_day.getCurrentItem()));
+                // For example, items 104, 2 and 4 give "2024-03-05", the server's yyyy-MM-dd.
+                listener.onDateSelected(String.format(Locale.CHINA,"%4d-%02d-%02d",1920 + wheel_year.getCurrentItem(),1 + wheel_month.getCurrentItem(),1 + wheel_day.getCurrentItem()));
                 break;
         }
     }
