@@ -204,12 +204,13 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter, OrderMode
             }
         } else {
             // An empty response after the first page means there is no more data. An empty first
-            // page shows the no-orders view.
+            // page ends the refresh and shows the no-orders view.
             if (mPageNo > 1) {
                 ToastUtils.showToast(mContext, "没有更多数据了");
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.setHasMoreData(false);
             } else {
+                mRefreshLayout.finishRefresh(); // the refresh started on showing the tab ends here too
                 showNoDataView("您还没有订单", R.mipmap.ic_order_no_data, null);
             }
         }
