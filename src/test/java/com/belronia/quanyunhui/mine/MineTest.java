@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belronia.quanyunhui.AppTest;
+import com.belronia.quanyunhui.Constants;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.entity.LoginData;
 import com.belronia.quanyunhui.entity.NewUserData;
@@ -36,6 +37,7 @@ import com.belronia.quanyunhui.ui.activity.OrderListActivity;
 import com.belronia.quanyunhui.ui.activity.PersonActivity;
 import com.belronia.quanyunhui.ui.activity.YinSiActivity;
 import com.belronia.quanyunhui.util.SpHelper;
+import com.cyratro.library.util.CommonUtils;
 import com.cyratro.library.widget.wheel.WheelView;
 
 import org.junit.Test;
@@ -225,6 +227,24 @@ public class MineTest extends AppTest {
         backToMine();
         waitFor("secondary", () -> texts(mine).contains("副卡会员"));
         assertTrue(texts(mine).contains(end));
+    }
+
+    @Test
+    public void anAvatarFromTheCamera() throws Exception {
+        PersonActivity person = open(mine(), R.id.ll_person, PersonActivity.class);
+        click(person, R.id.ll_header);
+        person.getSupportFragmentManager().executePendingTransactions();
+        click(((androidx.fragment.app.DialogFragment) person.getSupportFragmentManager().findFragmentByTag("photo_dialog_tag")).getDialog().findViewById(R.id.camera_button));
+        Intent capture = shadowOf(person).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        File photo = new File(CommonUtils.getOrCreateDir(app, Constants.APP_NAME), "camera_temp"); // where the camera writes EXTRA_OUTPUT
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(person).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor("uploaded", () -> "上传成功".equals(toast()));
+        assertEquals(server.user(PHONE).getJSONObject("avatar").getString("url"), SpHelper.getObject("user_data", NewUserData.class).getAvatar().getUrl());
+        assertEquals(null, ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? "a dialog stays" : null);
     }
 
     @Test

@@ -114,6 +114,15 @@ public class OrderTest extends AppTest {
         throw new AssertionError("no row for " + order.getString("id"));
     }
 
+    private OrderDetailActivity detail(OrderListActivity orders, ListView list, JSONObject order) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((com.belronia.quanyunhui.entity.OrderData.RowsDTO) list.getItemAtPosition(i)).getId().equals(order.getString("id"))) list.performItemClick(row(list, order), i, i);
+        }
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        waitFor("detail", () -> texts(detail).contains(order.getString("sn")));
+        return detail;
+    }
+
     private void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         click(d.findViewById(R.id.btn_positive));
@@ -283,12 +292,14 @@ public class OrderTest extends AppTest {
             assertEquals(w[1] + " pay", false, shown(row, R.id.btn_order_pay));
         }
 
-        all.performItemClick(all.getChildAt(0), 0, 0);
-        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
-        waitFor("detail", () -> texts(detail).contains(received.getString("sn")));
+        OrderDetailActivity detail = detail(orders, all, received);
         View d = detail.getWindow().getDecorView();
         assertEquals(List.of(false, false, false, true), List.of(shown(d, R.id.btn_order_delete), shown(d, R.id.btn_order_pay),
                 shown(d, R.id.btn_confirm_receipt), shown(d, R.id.btn_order_logistics)));
+        OrderDetailActivity pickup = detail(orders, all, deliveredPickup);
+        waitFor("venue address", () -> texts(pickup).contains("杭州市西湖区文三路100号"));
+        assertTrue(texts(pickup).containsAll(List.of("到店自提", "全运汇西湖体育中心", "李雷", "13900000002")));
+        assertEquals(View.GONE, pickup.findViewById(R.id.rl_bottom_view).getVisibility());
     }
 
     @Test
