@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belronia.quanyunhui.net.RetrofitManager;
 import com.belronia.quanyunhui.ui.activity.LoginActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
 import com.belronia.quanyunhui.ui.activity.SplashActivity;
@@ -29,11 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.BackendServer;
 
 /**
@@ -75,8 +79,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         if (server != null) server.stop();
+        // requests this test's screens still have in flight must not reach the next test's server
+        Object handler = Proxy.getInvocationHandler(RetrofitManager.getInstance().api);
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
+        client.dispatcher().cancelAll();
+        client.connectionPool().evictAll();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */
