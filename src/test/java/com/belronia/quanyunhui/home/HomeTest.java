@@ -166,10 +166,12 @@ public class HomeTest extends VenueAppTest {
         ListView list = main.findViewById(R.id.rv_home_container);
         waitFor("member articles", () -> list.getAdapter().getCount() == 3); // the header and two articles
 
-        click(main.findViewById(R.id.banner_view).findViewById(R.id.item_banner_image));
+        View banners = main.findViewById(R.id.banner_view);
+        waitFor("banners", () -> banners.findViewById(R.id.item_banner_image) != null);
+        click(banners.findViewById(R.id.item_banner_image));
         assertTrue(Arrays.asList("a1", "a2").contains(started(main, VipFCDetailsActivity.class).getStringExtra("fcId")));
         RecyclerView strip = main.findViewById(R.id.home_project_rv);
-        assertEquals(3, strip.getAdapter().getItemCount());
+        waitFor("project strip", () -> strip.getAdapter().getItemCount() == 3);
         click(strip.getChildAt(0).findViewById(R.id.item_project_parent));
         assertEquals("s3", started(main, ProjectDetailActivity.class).getStringExtra("subject_id"));
         assertEquals("会员羽毛球沙龙", active.getText().toString());
