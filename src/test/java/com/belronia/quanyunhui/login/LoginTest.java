@@ -57,7 +57,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = startApp(LoginActivity.class);
         type(login, R.id.edt_phone, PHONE);
         click(login, R.id.tv_getCode);
-        waitFor("sms code", () -> server.smsCode(PHONE) != null);
+        waitForToast("发送成功");
         String code = server.smsCode(PHONE);
         type(login, R.id.edt_code, code.equals("111111") ? "222222" : "111111");
         click(login, R.id.iv_login);
