@@ -243,6 +243,7 @@ public class MineTest extends AppTest {
         }
         shadowOf(person).receiveResult(capture, Activity.RESULT_OK, null);
         waitFor("uploaded", () -> "上传成功".equals(toast()));
+        waitFor("stored", () -> SpHelper.getObject("user_data", NewUserData.class).getAvatar() != null);
         assertEquals(server.user(PHONE).getJSONObject("avatar").getString("url"), SpHelper.getObject("user_data", NewUserData.class).getAvatar().getUrl());
         assertEquals(null, ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? "a dialog stays" : null);
     }

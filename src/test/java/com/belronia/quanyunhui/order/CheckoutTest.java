@@ -250,9 +250,8 @@ public class CheckoutTest extends AppTest {
     }
 
     @After
-    public void unpaidAgain() throws ReflectiveOperationException {
+    public void unpaidAgain() {
         PayTask.setAnswerForTest("6001");
-        ShopTest.forgetEarlierScreens();
     }
 
     /** WeChat's answer to a payment, delivered to the app's entry screen as WeChat delivers it. */

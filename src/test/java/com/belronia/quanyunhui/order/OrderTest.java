@@ -33,10 +33,7 @@ import com.belronia.quanyunhui.ui.activity.OrderListActivity;
 import com.belronia.quanyunhui.ui.fragment.OrderListFragment;
 import com.belronia.quanyunhui.util.SpHelper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-import org.simple.eventbus.EventBus;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,12 +46,6 @@ import java.util.List;
 /** Order jobs from the app's start: Mine → 我的订单 (issue 12). */
 public class OrderTest extends AppTest {
     static final String PHONE = "13800000120";
-
-    /** Fragments of earlier tests in this sandbox stay registered on the shared EventBus; only this test's screens listen. */
-    @Before
-    public void onlyThisTestsScreensListen() {
-        ((List<?>) ReflectionHelpers.getField(EventBus.getDefault(), "subscriptions")).clear();
-    }
 
     // ---- how a person gets there ----
 

@@ -32,32 +32,17 @@ import com.belronia.quanyunhui.ui.activity.ShopCarActivity;
 import com.belronia.quanyunhui.ui.activity.ShopDetailActivity;
 import com.belronia.quanyunhui.util.SpHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.simple.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 public class ShopTest extends AppTest {
-
-    /** A test's screens are never destroyed here; they must not take the next test's cart events. */
-    @After
-    public void forgetTheScreens() throws ReflectiveOperationException {
-        forgetEarlierScreens();
-    }
-
-    public static void forgetEarlierScreens() throws ReflectiveOperationException {
-        Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
-        subscriptions.setAccessible(true);
-        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
-    }
 
     /** Clicks the shop tab and answers its fragment's view. */
     private View shopTab(MainActivity main) {
