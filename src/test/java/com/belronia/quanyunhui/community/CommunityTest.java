@@ -101,6 +101,7 @@ public class CommunityTest extends AppTest {
         ActivityDetailsActivity details = next(main, ActivityDetailsActivity.class);
         waitFor("details", () -> texts(details).contains("冬季游泳挑战赛"));
         assertTrue(texts(details).containsAll(java.util.Arrays.asList("2026-12-20", "去报名")));
+        assertEquals(details.getWindow().getDecorView().getWidth(), details.findViewById(R.id.activity_details_iv).getWidth());
         WebView web = details.findViewById(R.id.activity_details_wb);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("自由泳100米挑战"));
 

@@ -102,6 +102,8 @@ public class ShopTest extends AppTest {
         }
         MainActivity main = login("13800000010");
         View shop = shopTab(main);
+        RecyclerView grid = shop.findViewById(R.id.rv_shop); // at the screen's own size, under the bar
+        assertTrue(shop.findViewById(R.id.ll_defalt).getHeight() > 0 && grid.getHeight() > 0 && grid.getChildCount() > 0);
         assertEquals(10, names(shop).size());
         assertEquals(List.of("运动饮料", "￥6", "￥8", "销量:320"), row(shop, names(shop).indexOf("运动饮料")));
         pullUp(shop.findViewById(R.id.refresh_shop));

@@ -124,6 +124,7 @@ public class VipPurchaseTest extends VipTest {
         scan(main, Base64.getEncoder().encodeToString("{\"code\":\"LI02\"}".getBytes(StandardCharsets.UTF_8)));
         BuyVipActivity buy = next(main, BuyVipActivity.class);
         waitFor("scan discount", () -> "100元".equals(text(buy, R.id.tv_scan_youhui)));
+        assertTrue(buy.findViewById(R.id.tv_scan_youhui).isShown()); // its row and all its parents
         assertEquals("立即购买(2,880元)", text(buy, R.id.tv_now_pay));
     }
 
