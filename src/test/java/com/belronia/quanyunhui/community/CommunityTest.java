@@ -151,12 +151,16 @@ public class CommunityTest extends AppTest {
         ListView list = memberList(sq);
         waitFor("articles", () -> list.getCount() == 2);
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("私教课程八折", "2026-10-01")));
+        click(((ViewGroup) main.findViewById(android.R.id.tabs)).getChildAt(0)); // 首页, and back to 社区
+        shequ(main);
+        waitFor("the articles again", () -> list.isShown() && list.getCount() == 2);
 
         int row = position(list, "会员专享恒温泳池");
         list.performItemClick(list.getChildAt(row), row, row);
         VipFCDetailsActivity details = next(main, VipFCDetailsActivity.class);
         waitFor("article", () -> texts(details).contains("会员专享恒温泳池"));
         assertTrue(texts(details).contains("2026-09-01"));
+        assertEquals(details.getWindow().getDecorView().getWidth(), details.findViewById(R.id.activity_details_iv).getWidth());
         WebView web = details.findViewById(R.id.activity_details_wb);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("会员全年畅游恒温泳池"));
     }

@@ -95,17 +95,21 @@ public class SheQuFragment extends BaseFragment {
         StatusBarUtils.setStatusBarDarkMode(getActivity(), true);
         int index = viewPager.getCurrentItem();
         if (index == 0) {
-            // The pager index is also used as the index into the child fragment list, so the casts
-            // depend on both lists having the same order.
-            afragment = (ActivityListFragment) getChildFragmentManager().getFragments().get(index);
+            // The shown page's fragment, by the tag FragmentPagerAdapter gives it: the child fragment
+            // list is in the order the pages were created, which a "vipFc" event can reverse.
+            afragment = (ActivityListFragment) getChildFragmentManager().findFragmentByTag(pageTag(index));
             if (afragment != null) {
                 afragment.onRefreshFragment();
             }
         } else {
-            mfragment = (MemberListFragment) getChildFragmentManager().getFragments().get(index);
+            mfragment = (MemberListFragment) getChildFragmentManager().findFragmentByTag(pageTag(index));
             if (mfragment != null) {
                 mfragment.onRefreshFragment();
             }
         }
+    }
+
+    private String pageTag(int index) {
+        return "android:switcher:" + viewPager.getId() + ":" + index;
     }
 }

@@ -107,8 +107,9 @@ public class WheelView extends View {
                 }
                 scrollOffset += event.getY() - lastY;
                 lastY = event.getY();
-                // dragging up by one row moves to the next item
-                while (Math.abs(scrollOffset) >= itemHeight / 2f) {
+                // dragging up by more than half a row moves to the next item (exactly half turns none,
+                // or the offset would flip between +h/2 and -h/2 for ever)
+                while (Math.abs(scrollOffset) > itemHeight / 2f) {
                     int step = scrollOffset < 0 ? 1 : -1;
                     int before = currentItem;
                     setCurrentItem(currentItem + step);

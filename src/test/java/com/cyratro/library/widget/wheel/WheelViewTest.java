@@ -42,5 +42,15 @@ public class WheelViewTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_DOWN, 10, 300, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300 + itemHeight, 0));
         assertEquals(0, wheel.getCurrentItem());
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 300 + itemHeight, 0));
+
+        // a drag in quarter rows lands on exactly half a row on its way: one row turns, and the drag ends
+        changes.clear();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int i = 1; i <= 4; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 70 + i, MotionEvent.ACTION_MOVE, 10, 300 - i * itemHeight / 4, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 10, 300 - itemHeight, 0));
+        assertEquals("[0>1]", changes.toString());
     }
 }
