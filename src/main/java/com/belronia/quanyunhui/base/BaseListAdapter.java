@@ -82,7 +82,9 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void removeItem(Object item) {
-        data.remove(item);
+        if (data != null) {
+            data.remove(item);
+        }
         notifyDataSetChanged();
     }
 
@@ -101,7 +103,9 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void clearItems() {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
         notifyDataSetChanged();
     }
 
