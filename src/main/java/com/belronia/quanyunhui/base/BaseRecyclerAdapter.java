@@ -32,7 +32,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void swapItems(int from, int to) {
-        Collections.swap(items, from, to);
+        int offset = headerView != null ? 1 : 0;
+        Collections.swap(items, from - offset, to - offset);
         notifyItemMoved(from, to);
     }
 
@@ -46,7 +47,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void removeItem(int position) {
-        items.remove(position);
+        items.remove(headerView != null ? position - 1 : position);
         notifyItemRemoved(position);
     }
 
@@ -98,7 +99,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void insert(int position, T item) {
-        this.items.add(position, item);
+        this.items.add(headerView != null ? position - 1 : position, item);
         notifyItemInserted(position);
     }
 
