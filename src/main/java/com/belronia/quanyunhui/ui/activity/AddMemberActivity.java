@@ -146,6 +146,7 @@ public class AddMemberActivity extends BaseMvpActivity<MinePresenter, MineModel>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 104 && resultCode == RESULT_OK) {
+            if (photoFile == null) photoFile = new File(CommonUtils.getOrCreateDir(this, Constants.APP_NAME), "camera_temp");
             compressAndUpload(photoFile.getAbsolutePath());
         } else if (requestCode == 107 && data != null && data.getData() != null) {
             compressAndUpload(CommonUtils.getRealPathFromUri(this, data.getData()));
