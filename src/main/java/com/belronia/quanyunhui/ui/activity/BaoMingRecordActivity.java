@@ -85,6 +85,9 @@ public class BaoMingRecordActivity extends BaseMvpActivity<BaoMingPresenter, Bao
             startActivity(intent);
             finish();
         } else {
+            if (isLoadMore) {
+                refresh.finishLoadMore();
+            }
             ToastUtils.showToast(this, msg);
         }
     }
