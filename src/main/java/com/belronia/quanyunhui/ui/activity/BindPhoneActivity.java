@@ -150,7 +150,7 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
                 }
                 // The prompt text follows the mode, matching the hint set in initView.
                 if (TextUtils.isEmpty(edtCode)) {
-                    if (mode.equals("audit")) {
+                    if ("audit".equals(mode)) {
                         ToastUtils.showToast(this, "请输入密码");
                     } else {
                         ToastUtils.showToast(this, "请输入验证码");
@@ -162,7 +162,7 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
                     showDialogLoading(R.string.loading);
                     // The presenter's names are rotated: requestRegister posts the password login,
                     // requestThirdPartyLogin the SMS-code login, requestResetPassword the binding.
-                    if (mode.equals("audit")) {
+                    if ("audit".equals(mode)) {
                         presenter.requestRegister(edtPhone, edtCode);
                     } else {
                         presenter.requestThirdPartyLogin(edtPhone, edtCode);
