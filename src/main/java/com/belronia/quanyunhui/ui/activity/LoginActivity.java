@@ -148,7 +148,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    if (mode.equals("audit")) {
+                    if ("audit".equals(mode)) {
                         ToastUtils.show(this, "请输入密码");
                     } else {
                         ToastUtils.show(this, "请输入验证码");
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                         showDialogLoading(R.string.loading);
                         // The presenter's names are rotated: requestRegister posts the password
                         // login, requestThirdPartyLogin the SMS-code login.
-                        if (mode.equals("audit")) {
+                        if ("audit".equals(mode)) {
                             presenter.requestRegister(phone, code);
                         } else {
                             presenter.requestThirdPartyLogin(phone, code);
