@@ -87,6 +87,11 @@ public class MemberTravelActivity extends BaseMvpActivity<TrackPresenter, TrackM
     @Override
     public void onResponseError(int code, String msg) {
         hideDialogLoading();
+        if (loadingMore) {
+            refresh_layout.finishLoadMore();
+        } else {
+            refresh_layout.finishRefresh();
+        }
         // 401 and 402 send the user to login or splash with a message. Other codes only show the
         // server message.
         if (code == 401) {
