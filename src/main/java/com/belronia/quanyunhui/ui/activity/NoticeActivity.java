@@ -172,6 +172,10 @@ public class NoticeActivity extends BaseMvpActivity<NoticePresenter, NoticeModel
             finish();
         } else {
             ToastUtils.showToast(NoticeActivity.this, msg);
+            refresh_layout_news.finishRefresh();
+            refresh_layout_news.finishLoadMore();
+            refresh_layout_notice.finishRefresh();
+            refresh_layout_notice.finishLoadMore();
         }
     }
 
