@@ -231,7 +231,7 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
     public void onPermissionsGranted(int requestCode) {
         super.onPermissionsGranted(requestCode);
         //拨打电话
-        if (requestCode == 201) {
+        if (requestCode == 201 && venueDetail != null) {
             dialPhone(venueDetail.getTel());
         }
     }
