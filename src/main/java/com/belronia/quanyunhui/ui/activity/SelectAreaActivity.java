@@ -73,7 +73,9 @@ public class SelectAreaActivity extends BaseActivity {
         lv_address.setAdapter(provinceAdapter);
         // Only the province list is filled up front; the city and district adapters are built when
         // an item is clicked.
-        provinceAdapter.setData(rootRegion.getChildren());
+        if (rootRegion != null) {
+            provinceAdapter.setData(rootRegion.getChildren());
+        }
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
