@@ -56,8 +56,8 @@ public class ShopDetailActivity extends BaseMvpActivity<ShopPresenter, ShopModel
     @BindView(R.id.tv_count)
     TextView tv_count;
     /**
-     * Stays null until onShopDetailSuccess. The buy-now branch reads it unchecked, so the detail
-     * must have loaded first.
+     * Stays null until onShopDetailSuccess. The buy-now branch does nothing until the detail
+     * has loaded.
      */
     ShopDetailData detail;
 
@@ -105,6 +105,9 @@ public class ShopDetailActivity extends BaseMvpActivity<ShopPresenter, ShopModel
                 presenter.requestPutShopCar(mallGoodsId, 1);
                 break;
             case R.id.ll_now_buy://立即购买
+                if (detail == null) {
+                    break;
+                }
                 // Builds a one-item order outside the cart: no cart id, quantity 1, already
                 // selected. Only cover, name, prices and goods id are copied.
                 ArrayList<ShopCarData> shopCarList = new ArrayList<>();
