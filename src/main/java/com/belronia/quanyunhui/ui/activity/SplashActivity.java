@@ -114,13 +114,9 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter, LoginModel> 
 
     @Override
     public void onResponseError(int code, String error){
-        // This matches the server's message text exactly. Only that text triggers a fresh report;
-        // any other wording is shown as a toast.
-        if(error.equals("客户端版本需要升级")){
-            reportDeviceInfo();
-        }else{
-            ToastUtils.showToast(this, error);
-        }
+        // Any error, the server's "客户端版本需要升级" too, is shown as a toast and the splash stays:
+        // reporting the same version again would only repeat that answer.
+        ToastUtils.showToast(this, error);
     }
 
     private void scheduleNavigation(){
