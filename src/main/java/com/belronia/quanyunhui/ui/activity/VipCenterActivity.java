@@ -185,7 +185,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
             case R.id.rl_set_face:
                 // Only "refuse" opens the photo source dialog. Other statuses either show a toast
                 // or do nothing.
-                switch (status) {
+                switch (status == null ? "" : status) {
                     case "pending":
                         ToastUtils.show(this, "设置中,不可修改");
                         break;
