@@ -533,6 +533,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                     // NEW_TASK lets the settings screen start as its own task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivity().startActivity(intent);
+                    // Until location is on, the first of all venues is taken, as without the permission.
+                    mPresenter.requestAllVenues(new PostAllVenuesData(), mVenuesOrder, mVenuesProp, 0, 0);
                 }
             } else {
                 AppContext.getInstance()
