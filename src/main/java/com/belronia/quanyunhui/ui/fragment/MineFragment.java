@@ -353,6 +353,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineModel> impl
             case R.id.ll_btn_open_vip:
                 // Mirrors the state branches of setMineView: an active member renews, a pending
                 // order only shows a toast, and anyone else buys.
+                if (newUserData == null) break;
                 if (newUserData.getActive_member() != null) {//续费
                     startActivity(new Intent(getActivity(), RenewVipActivity.class));
                 } else if (newUserData.getPending_active_member_orders() != null
