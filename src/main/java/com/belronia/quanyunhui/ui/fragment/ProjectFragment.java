@@ -533,6 +533,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
     public void onResponseError(int code, String error) {
         hideDialogLoading();
         if (getActivity() == null) return;
+        refresh_project.finishRefresh();
         if (code == 401) {
             ToastUtils.showToast(getActivity(), "用户信息过期，请重新登录");
             Intent intent = new Intent();
