@@ -361,6 +361,11 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
     @Override
     public void onResponseError(int errorCode, String errorMsg) {
         hideDialogLoading();
+        if (mIsLoadMore) {
+            refresh_shop.finishLoadMore();
+        } else {
+            refresh_shop.finishRefresh();
+        }
         ToastUtils.showToast(getActivity(), errorMsg);
     }
 
