@@ -163,6 +163,11 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
         if (getActivity() == null) {
             return;
         }
+        if (mIsLoadMore) {
+            refresh_layout.finishLoadMore();
+        } else {
+            refresh_layout.finishRefresh();
+        }
         // 401 sends the user to log in again, 402 restarts at the splash screen, and any other
         // code just shows the server message.
         if (code == 401) {
@@ -210,6 +215,7 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
                 refresh_layout.finishLoadMore();
                 refresh_layout.setHasMoreData(false);
             } else {
+                refresh_layout.finishRefresh();
                 showNoDataView("暂无数据", R.mipmap.ic_order_no_data, null);
             }
         }
