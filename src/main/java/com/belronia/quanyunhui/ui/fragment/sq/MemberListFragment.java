@@ -113,6 +113,11 @@ public class MemberListFragment extends BaseMvpFragment<CommunityPresenter, Comm
     @Override
     public void onResponseError(int code, String message) {
         hideDialogLoading();
+        if (mIsLoadMore) {
+            refresh_layout.finishLoadMore();
+        } else {
+            refresh_layout.finishRefresh();
+        }
         if (code == 401) {
             ToastUtils.show(getActivity(), "用户信息过期，请重新登录");
             Intent intent = new Intent();
