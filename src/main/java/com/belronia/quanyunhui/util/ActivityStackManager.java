@@ -111,15 +111,19 @@ public class ActivityStackManager {
     }
 
     public void finishAllExcept(Class<?>... clazzs) {
-        for (int j = 0; j < clazzs.length; j++) {
-            Class<?> cls = clazzs[j];
-            // backwards, since finishActivity removes from the stack
-            for (int i = activityStack.size() - 1; i >= 0; i--) {
-                Activity activity = activityStack.get(i);
-                if (activity != null && !activity.getClass().equals(cls)) {
-
-                    finishActivity(activity);
+        // backwards, since finishActivity removes from the stack
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity activity = activityStack.get(i);
+            boolean excepted = false;
+            for (int j = 0; j < clazzs.length; j++) {
+                Class<?> cls = clazzs[j];
+                if (activity != null && activity.getClass().equals(cls)) {
+                    excepted = true;
                 }
+            }
+            if (activity != null && !excepted) {
+
+                finishActivity(activity);
             }
         }
     }
