@@ -189,7 +189,7 @@ public class DownloadManager {
 
   /**
    * Steps run in order: duplicate-URL check, size request, file choice, then streaming. The URL
-   * stays in calls from request creation until it succeeds or cancelTask runs.
+   * stays in calls from the duplicate check until it succeeds, fails or cancelTask runs.
    */
   public void download(String url, final DownloadObserver observer) {
     Observable.just(url)
@@ -197,13 +197,24 @@ public class DownloadManager {
            @Override
            public boolean test(String s) throws Exception {
              // 不能重复下载同一个ＵＲＬ下载的任务存在而这里进了ＵＲＬ那么不再进入流程返回为false 不运行后续了
-             return !calls.containsKey(s);
+             synchronized (calls) {
+               if (calls.containsKey(s)) {
+                 return false;
+               }
+               calls.put(s, null);
+               return true;
+             }
            }
          })
          .flatMap(new Function<String, Observable<DownloadInfo>>() {
            @Override
            public Observable<DownloadInfo> apply(String s) throws Exception {
-             return Observable.just(createTask(s));
+             try {
+               return Observable.just(createTask(s));
+             } catch (RuntimeException e) {
+               removeCall(s);
+               throw e;
+             }
            }
          })
          .map(new Function<DownloadInfo, DownloadInfo>() {
@@ -242,6 +253,8 @@ public class DownloadManager {
 
       if (resumable && total == -1) {
         emitter.onError(new Throwable("文件下载失败：文件大小：0"));
+        removeCall(url);
+        return;
       }
       emitter.onNext(info);
 
@@ -255,16 +268,29 @@ public class DownloadManager {
            .build();
 
       Call call = client.newCall(request);
-      calls.put(url, call);
+      synchronized (calls) {
+        calls.put(url, call);
+      }
 
       File file = new File(saveDir, info.getFileName());
       InputStream inputStream = null;
       FileOutputStream fileOutputStream = null;
 
       try {
-        inputStream = call.execute().body().byteStream();
-        // Appends, so bytes already on disk are kept and the ranged body continues after them.
-        fileOutputStream = new FileOutputStream(file, true);
+        Response response = call.execute();
+        if (!response.isSuccessful()) {
+          response.close();
+          throw new IOException("HTTP " + response.code());
+        }
+        boolean append = downloadedLength > 0 && response.code() == 206;
+        if (!append) {
+          downloadedLength = 0;
+          info.setDownloadedSize(downloadedLength);
+        }
+        inputStream = response.body().byteStream();
+        // Appends only when bytes are on disk and the server honoured the range; otherwise the
+        // file is overwritten from the start.
+        fileOutputStream = new FileOutputStream(file, append);
         byte[] buffer = new byte[2048];//缓冲数组2kB
         int len;
         while ((len = inputStream.read(buffer)) != -1) {
@@ -274,8 +300,9 @@ public class DownloadManager {
           emitter.onNext(info);
         }
         fileOutputStream.flush();
-        calls.remove(url);
+        removeCall(url);
       } catch (IOException e) {
+        removeCall(url);
         emitter.onError(new Throwable("文件读取异常"));
         e.printStackTrace();
       } finally {
@@ -304,11 +331,19 @@ public class DownloadManager {
 
   //根据url取消请求
   public void cancelTask(String url) {
-    Call call = calls.get(url);
-    if (call != null) {
-      call.cancel();
+    synchronized (calls) {
+      Call call = calls.get(url);
+      if (call != null) {
+        call.cancel();
+      }
+      calls.remove(url);
     }
-    calls.remove(url);
+  }
+
+  private void removeCall(String url) {
+    synchronized (calls) {
+      calls.remove(url);
+    }
   }
 
   //根据url获取文件名称
