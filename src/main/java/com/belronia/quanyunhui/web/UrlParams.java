@@ -29,7 +29,7 @@ public class UrlParams {
             for (String part : parts) {
                 // "a=" also yields null, because split drops the trailing empty string and leaves
                 // one element.
-                String[] param = part.split("[=]");
+                String[] param = part.split("[=](?=.)", 2);
                 if (param.length > 1) {
                     if (!TextUtils.isEmpty(param[1])) {
                         urlParams.put(param[0], param[1]);
