@@ -281,6 +281,7 @@ public class ImageLoader {
             bos = new BufferedOutputStream(new FileOutputStream(f));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
