@@ -739,6 +739,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (!HotpotHeaderDrawable.this.running) return;
                 HotpotHeaderDrawable.this.headerView.startAnimation(HotpotHeaderDrawable.this.dropAnimation);
             }
 
@@ -757,6 +758,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
             @Override
             public void onAnimationEnd(Animation animation) {
                 // The flames, bubbles and lid tilt appear from the settle phase onward.
+                if (!HotpotHeaderDrawable.this.running) return;
                 HotpotHeaderDrawable.this.dropping = true;
                 HotpotHeaderDrawable.this.headerView.startAnimation(HotpotHeaderDrawable.this.settleAnimation);
             }
@@ -774,6 +776,7 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (!HotpotHeaderDrawable.this.running) return;
                 HotpotHeaderDrawable.this.headerView.startAnimation(set);
             }
 
@@ -788,8 +791,8 @@ public class HotpotHeaderDrawable extends Drawable implements Animatable, Drawab
     public void stop() {
         // Stopping clears the flags and zeroes every animated value, which returns the header to
         // its idle look.
-        this.headerView.clearAnimation();
         this.running = false;
+        this.headerView.clearAnimation();
         this.coverVisible = false;
         this.dropping = false;
         resetAnimations();
