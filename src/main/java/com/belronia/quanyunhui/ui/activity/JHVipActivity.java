@@ -186,6 +186,7 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
         // The return keeps the camera result from reaching the album branch.
         if (requestCode == 104 && resultCode == RESULT_OK) {
             // 拍照确认后，压缩图片并上传
+            if (photoFile == null) photoFile = new File(CommonUtils.getOrCreateDir(this, Constants.APP_NAME), "camera_temp");
             compressAndUpload(photoFile.getAbsolutePath());
             return;
         }

@@ -254,6 +254,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
         // The camera result needs RESULT_OK because the file path was fixed beforehand. The
         // gallery branch checks for a returned URI instead, and a cancelled pick gives none.
         if (requestCode == 104 && resultCode == RESULT_OK) { // 拍照成功后压缩并上传
+            if (cameraFile == null) cameraFile = new File(CommonUtils.getOrCreateDir(this, Constants.APP_NAME), "camera_temp");
             compressAndUpload(cameraFile.getAbsolutePath());
         } else if (requestCode == 107 && data != null && data.getData() != null) {
             Uri uri = data.getData();

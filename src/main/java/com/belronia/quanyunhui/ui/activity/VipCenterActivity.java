@@ -433,6 +433,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
         // RESULT_OK is required because a cancelled capture leaves no usable file. A cancelled
         // album pick returns no data and is ignored below.
         if (requestCode == 104 && resultCode == RESULT_OK) {  //相机返回
+            if (cameraFile == null) cameraFile = new File(CommonUtils.getOrCreateDir(this, Constants.APP_NAME), "camera_temp");
             compressAndUpload(cameraFile.getAbsolutePath());
         } else if (requestCode == 107) {
             if (data == null || data.getData() == null) {

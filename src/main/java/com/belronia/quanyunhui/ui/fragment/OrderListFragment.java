@@ -252,6 +252,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter, OrderMode
     @Override
     public void onResponseError(int code, String message) {
         hideDialogLoading();
+        if (mIsLoadMore) {
+            mRefreshLayout.finishLoadMore();
+        } else {
+            mRefreshLayout.finishRefresh();
+        }
         // Code 401 opens the login screen and 402 restarts from the splash screen. Any other code
         // shows the server's message.
         if (code == 401) {

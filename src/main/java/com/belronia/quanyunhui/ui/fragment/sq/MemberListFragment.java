@@ -187,6 +187,7 @@ public class MemberListFragment extends BaseMvpFragment<CommunityPresenter, Comm
                 refresh_layout.finishLoadMore();
                 refresh_layout.setHasMoreData(false);
             } else {
+                refresh_layout.finishRefresh();
                 showNoDataView("暂无数据", R.mipmap.ic_order_no_data, null);
             }
         }
