@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.belronia.quanyunhui.net.RetrofitManager;
 import com.belronia.quanyunhui.ui.activity.LoginActivity;
 import com.belronia.quanyunhui.ui.activity.MainActivity;
@@ -34,6 +36,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -73,6 +76,9 @@ public abstract class AppTest {
             Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
             subscriptions.setAccessible(true);
             ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+            Field roots = FileProvider.class.getDeclaredField("sCache"); // holds the files dirs of the test that first shared a file
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

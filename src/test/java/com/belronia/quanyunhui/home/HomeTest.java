@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -241,6 +244,17 @@ public class HomeTest extends VenueAppTest {
         assertEquals("定位失败，退出重试", toast());
         assertEquals(venue("v2").getString("name"), name.getText().toString()); // the newest venue
         assertEquals("v2", SpHelper.getObject("VENUES_DATA", VenueDetailData.class).getId());
+    }
+
+    @Test
+    public void withLocationOffTheSettingsOpenAndTheFirstOfAllVenuesIsTaken() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        MainActivity main = login(PHONE);
+        TextView name = main.findViewById(R.id.tv_cg_name);
+        waitFor("a venue with location off", () -> name.getText().length() > 0);
+        assertEquals(venue("v2").getString("name"), name.getText().toString());
+        assertTrue(ShadowToast.showedToast("请开启定位服务！"));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -75,6 +75,20 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void smsLoginBeforeTheClientIsStored() {
+        LoginActivity login = open(LoginActivity.class, new Intent()); // as a 401 opens it, no client data saved yet
+        type(login, R.id.edt_phone, PHONE);
+        click(login, R.id.ll_agree);
+        click(login, R.id.iv_login);
+        assertEquals("请输入验证码", toast());
+        click(login, R.id.tv_getCode);
+        waitFor("sms code", () -> server.smsCode(PHONE) != null);
+        type(login, R.id.edt_code, server.smsCode(PHONE));
+        click(login, R.id.iv_login);
+        waitFor("logged in", () -> SpHelper.getObject("login_data", LoginData.class) != null);
+    }
+
+    @Test
     public void passwordLoginInAuditMode() {
         server.mode("audit");
         server.addUser(PHONE, "secret88");

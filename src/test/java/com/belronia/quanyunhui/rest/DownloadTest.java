@@ -40,6 +40,7 @@ public class DownloadTest {
     private final byte[] content = new byte[64 * 1024];
     private final List<String> ranges = new ArrayList<>();
     private volatile long pauseMillis;
+    private volatile boolean failNext, ignoreRange;
     private HttpServer server;
 
     @Before
@@ -51,7 +52,13 @@ public class DownloadTest {
             // serves content, from the first byte a RANGE header asks for (its end is past the last byte)
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = 0;
-            if (range != null) {
+            if (range != null && failNext) {
+                failNext = false;
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
+            if (range != null && !ignoreRange) {
                 ranges.add(range);
                 Matcher m = Pattern.compile("bytes=(\\d+)-").matcher(range);
                 if (m.find()) from = Integer.parseInt(m.group(1));
@@ -97,6 +104,12 @@ public class DownloadTest {
     }
 
     private Recorder download(String name) throws Exception {
+        Recorder recorder = attempt(name);
+        assertNull(recorder.error);
+        return recorder;
+    }
+
+    private Recorder attempt(String name) throws Exception {
         Recorder recorder = new Recorder();
         DownloadManager.getInstance().setSaveDir(tmp.getRoot().getPath())
                 .download("http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name, recorder);
@@ -106,7 +119,6 @@ public class DownloadTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(recorder.error);
         return recorder;
     }
 
@@ -129,6 +141,20 @@ public class DownloadTest {
         assertEquals("bytes=20000-" + content.length, ranges.get(ranges.size() - 1));
         assertEquals(partial.getPath(), recorder.finished.getFilePath());
         assertEquals(content.length, recorder.finished.getDownloadedSize());
+        assertArrayEquals(content, Files.readAllBytes(partial.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadCanBeRetriedAndAnIgnoredRangeRewritesTheFile() throws Exception {
+        failNext = true;
+        assertEquals("文件读取异常", attempt("plan.bin").error);
+        Recorder retry = download("plan.bin");
+        assertArrayEquals(content, Files.readAllBytes(new File(retry.finished.getFilePath()).toPath()));
+
+        ignoreRange = true; // the whole file comes back from the first byte
+        File partial = new File(tmp.getRoot(), "map.bin");
+        Files.write(partial.toPath(), Arrays.copyOf(content, 20000));
+        assertEquals(content.length, download("map.bin").finished.getDownloadedSize());
         assertArrayEquals(content, Files.readAllBytes(partial.toPath()));
     }
 }

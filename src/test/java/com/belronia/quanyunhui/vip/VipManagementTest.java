@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belronia.quanyunhui.Constants;
 import com.belronia.quanyunhui.R;
 import com.belronia.quanyunhui.ui.activity.AddMemberActivity;
 import com.belronia.quanyunhui.ui.activity.JHFKActivity;
@@ -20,10 +23,17 @@ import com.belronia.quanyunhui.ui.activity.MemberManagerActivity;
 import com.belronia.quanyunhui.ui.activity.MemberTravelActivity;
 import com.belronia.quanyunhui.ui.activity.RenewVipActivity;
 import com.belronia.quanyunhui.ui.activity.VipCenterActivity;
+import com.belronia.quanyunhui.ui.dialog.SelectImageDialogFragment;
 import com.belronia.quanyunhui.ui.fragment.MineFragment;
+import com.cyratro.library.util.CommonUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 
 /** Membership management jobs (issue 14), from the app's start against the backend stand-in. */
@@ -160,6 +170,23 @@ public class VipManagementTest extends VipTest {
 
         click(manager, R.id.ll_renew_vip);
         assertEquals(RenewVipActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFaceFromTheCameraAfterTheSystemRecreatedTheScreen() throws Exception {
+        login("13800000208");
+        ActivityController<AddMemberActivity> adding = Robolectric.buildActivity(AddMemberActivity.class, new Intent()).setup();
+        click(adding.get(), R.id.rl_set_face);
+        SelectImageDialogFragment dialog = (SelectImageDialogFragment) adding.get().getSupportFragmentManager().findFragmentByTag("photo_dialog_tag");
+        click(dialog.getView().findViewById(R.id.camera_button));
+        Intent capture = startedForResult(adding.get());
+        try (FileOutputStream out = new FileOutputStream(new File(CommonUtils.getOrCreateDir(app, Constants.APP_NAME), "camera_temp"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        adding.recreate(); // while the camera app was in front
+        shadowOf(adding.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor("upload", () -> ShadowToast.showedToast("上传成功"));
+        assertEquals("面容已上传(点击修改)", text(adding.get(), R.id.edt_face));
     }
 
     /** Drags the list up from its end as a finger would. */
