@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Community tab jobs from the app's start (issue 9). */
+/** Community tab jobs from the app's start. */
 public class CommunityTest extends AppTest {
     static final String PHONE = "13800000001";
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Message jobs from the app's start, Mine → messages (issue 16). */
+/** Message jobs from the app's start, Mine → messages. */
 public class MessageTest extends AppTest {
     static final String PHONE = "13800000002";
     MainActivity main;

@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Mine tab, profile and account jobs from the app's start (issue 15). */
+/** Mine tab, profile and account jobs from the app's start. */
 public class MineTest extends AppTest {
     static final String PHONE = "13800000150";
     MainActivity main;

@@ -43,7 +43,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.List;
 
-/** Order jobs from the app's start: Mine → 我的订单 (issue 12). */
+/** Order jobs from the app's start: Mine → 我的订单. */
 public class OrderTest extends AppTest {
     static final String PHONE = "13800000120";
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 
-/** Membership management jobs (issue 14), from the app's start against the backend stand-in. */
+/** Membership management jobs, from the app's start against the backend stand-in. */
 public class VipManagementTest extends VipTest {
     static final String ID_CARD = "33010619900101123X";
 

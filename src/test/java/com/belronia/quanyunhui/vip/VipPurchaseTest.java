@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
-/** Membership purchase jobs (issue 13), from the app's start against the backend stand-in. */
+/** Membership purchase jobs, from the app's start against the backend stand-in. */
 public class VipPurchaseTest extends VipTest {
 
     @After
