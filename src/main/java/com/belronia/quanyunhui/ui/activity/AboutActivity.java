@@ -49,11 +49,11 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.account_title_back, R.id.rl_phone})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.account_title_back) {
+        int id = view.getId();
+        if (id == R.id.account_title_back) {
             finish();
 
-        } else if (i == R.id.rl_phone) {
+        } else if (id == R.id.rl_phone) {
             requestPermission(201, new String[]{Manifest.permission.CALL_PHONE});
 
         }

@@ -96,7 +96,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<PersonPresenter, Pe
     }
 
     private void showLogoutDialog() {
-        AlertDialog.create(this, 2)
+        AlertDialog.create(this, AlertDialog.TYPE_CHOICE)
                 .setPositiveButton(getResources().getString(R.string.confirm))
                 .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)
                 .setContent("确定退出登录？", Gravity.CENTER, 0)
@@ -124,7 +124,7 @@ public class AccountSecurityActivity extends BaseMvpActivity<PersonPresenter, Pe
     }
 
     private void showCallDialog() {
-        AlertDialog.create(this, 2)
+        AlertDialog.create(this, AlertDialog.TYPE_CHOICE)
                 .setTitleText("提示")
                 .setPositiveButton(getResources().getString(R.string.confirm))
                 .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)

@@ -2,6 +2,7 @@ package com.belronia.quanyunhui.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -117,9 +118,9 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
             actionButton.setVisibility(View.VISIBLE);
             dict.getActivity_status();
 
-            for (ClientData.DictDTO.ActivityTypeDTO temp : dict.getActivity_type()) {
-                if (TextUtils.equals(temp.getKey(), res.getType())) {
-                    type = temp.getValue();
+            for (ClientData.DictDTO.ActivityTypeDTO activityType : dict.getActivity_type()) {
+                if (TextUtils.equals(activityType.getKey(), res.getType())) {
+                    type = activityType.getValue();
                     break;
                 }
             }
@@ -182,7 +183,7 @@ public class ActivityDetailsActivity extends BaseMvpActivity<CommunityPresenter,
                 } else if (applied) {
                     ToastUtils.showTip(this, "您已报名");
                 } else {
-                    AlertDialog.create(this, 2).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm)).setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray).setContent("确定要报名？", 17, 0).setButtonListener(new AlertDialog.DialogButtonListener() {
+                    AlertDialog.create(this, AlertDialog.TYPE_CHOICE).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm)).setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray).setContent("确定要报名？", Gravity.CENTER, 0).setButtonListener(new AlertDialog.DialogButtonListener() {
                         @Override
                         public void onPositiveClick(AlertDialog alertDialog) {
                             showDialogLoading(R.string.loading);

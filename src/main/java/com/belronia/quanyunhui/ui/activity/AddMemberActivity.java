@@ -160,8 +160,8 @@ public class AddMemberActivity extends BaseMvpActivity<MinePresenter, MineModel>
                 .setTargetDir(new File(path).getParent())
                 .filter(new CompressionPredicate() {
                     @Override
-                    public boolean apply(String s) {
-                        return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
+                    public boolean apply(String filePath) {
+                        return !TextUtils.isEmpty(filePath) && !filePath.toLowerCase().endsWith(".gif");
                     }
                 })
                 .setCompressListener(new OnCompressListener() {

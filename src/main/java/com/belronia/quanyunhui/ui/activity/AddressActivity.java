@@ -113,7 +113,7 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter, AddressMo
     @Override
     public void deleteAddress(int position) {
         final NewAddressData item = adapter.getItem(position);
-        AlertDialog.create(this, 2)
+        AlertDialog.create(this, AlertDialog.TYPE_CHOICE)
                 .setPositiveButton(getResources().getString(R.string.confirm))
                 .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)
                 .setContent("确定删除该地址？", Gravity.CENTER, 0)

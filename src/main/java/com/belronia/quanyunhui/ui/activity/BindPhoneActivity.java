@@ -232,9 +232,9 @@ public class BindPhoneActivity extends BaseMvpActivity<LoginPresenter, LoginMode
     public void onResetPasswordSuccess(String message) {
         ToastUtils.showToast(this, "绑定成功");
         hideDialogLoading();
-        Intent i = new Intent();
-        i.setClass(this, MainActivity.class);
-        startActivity(i);
+        Intent intent = new Intent();
+        intent.setClass(this, MainActivity.class);
+        startActivity(intent);
         LoginActivity.currentActivity.finish();
         finish();
     }

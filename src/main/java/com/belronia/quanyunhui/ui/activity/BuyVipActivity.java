@@ -1,7 +1,6 @@
 package com.belronia.quanyunhui.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Outline;
 import android.graphics.Paint;
@@ -149,9 +148,9 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
         if (userInfo != null) {
             //加载头像
             if (userInfo.getAvatar() != null && !TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
-                ImageLoader.loadWithPlaceholder((Context) this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             } else {
-                ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(this, "", iv_header, R.mipmap.ic_default_header);
             }
 
             // Clipping to an outline needs Lollipop. On older versions the avatar stays
@@ -212,8 +211,7 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
         // whichever price is current. For example, 9900 minus 1000 shows "立即购买(89元)". A total of
         // zero or below shows 0.
         int total = price - discountAmount;
-        String str = total > 0 ? "立即购买(" + formatPrice(total) + "元)" : "立即购买(0元)";
-        payBtn.setText(str);
+        payBtn.setText(total > 0 ? "立即购买(" + formatPrice(total) + "元)" : "立即购买(0元)");
     }
 
 
@@ -349,12 +347,12 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
                     }
 
                     @Override
-                    public void onConfirm(String s) {
+                    public void onConfirm(String code) {
                         // The code is shown as entered, before the server confirms it. The
                         // discount is applied in onYouhuiByCodeSuccess.
-                        tv_youhui_code.setText(s);
+                        tv_youhui_code.setText(code);
                         showDialogLoading(R.string.loading);
-                        presenter.requestYouhuiByCode(s);
+                        presenter.requestYouhuiByCode(code);
                     }
                 });
                 invitationDialog.show();
@@ -627,8 +625,8 @@ public class BuyVipActivity extends BaseMvpActivity<MinePresenter, MineModel> im
             @Override
             public void run() {
                 hideDialogLoading();
-                Intent it = new Intent(BuyVipActivity.this, PaySuccessActivity.class);
-                startActivityForResult(it, 101);
+                Intent intent = new Intent(BuyVipActivity.this, PaySuccessActivity.class);
+                startActivityForResult(intent, 101);
                 finish();
             }
         }, 1000);

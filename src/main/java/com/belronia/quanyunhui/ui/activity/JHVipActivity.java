@@ -144,8 +144,8 @@ public class JHVipActivity extends BaseMvpActivity<MinePresenter, MineModel> imp
                 .setTargetDir(file.getParent())
                 .filter(new CompressionPredicate() {
                     @Override
-                    public boolean apply(String s) {
-                        return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
+                    public boolean apply(String path) {
+                        return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                     }
                 })
                 .setCompressListener(new OnCompressListener() {

@@ -184,14 +184,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 }
                 break;
             case R.id.tv_yhxy:
-                Intent intentNovelContent = new Intent(LoginActivity.this, YinSiActivity.class);
-                intentNovelContent.putExtra("article", "agreement");
-                startActivity(intentNovelContent);
+                Intent agreementIntent = new Intent(LoginActivity.this, YinSiActivity.class);
+                agreementIntent.putExtra("article", "agreement");
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_yszc:
-                Intent intentNovelContent1 = new Intent(LoginActivity.this, YinSiActivity.class);
-                intentNovelContent1.putExtra("article", "privacy");
-                startActivity(intentNovelContent1);
+                Intent privacyIntent = new Intent(LoginActivity.this, YinSiActivity.class);
+                privacyIntent.putExtra("article", "privacy");
+                startActivity(privacyIntent);
                 break;
             case R.id.ll_agree:
                 if (!agreed) {

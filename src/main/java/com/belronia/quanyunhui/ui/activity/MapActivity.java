@@ -74,8 +74,8 @@ public class MapActivity extends BaseActivity {
     }
 
     public void addVenueMarker() {
-        MarkerOptions MarkerOptions = new MarkerOptions().position(new LatLng(Double.parseDouble(this.venue.getLat()), Double.parseDouble(this.venue.getLng()))).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_local)).draggable(true);
-        this.aMap.addMarker(MarkerOptions).showInfoWindow();
+        MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(Double.parseDouble(this.venue.getLat()), Double.parseDouble(this.venue.getLng()))).icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_local)).draggable(true);
+        this.aMap.addMarker(markerOptions).showInfoWindow();
     }
 
     @Override
@@ -85,14 +85,14 @@ public class MapActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle bundle) {
-        this.toolbar.setVisibility(8);
-        this.viewToolbarDivide.setVisibility(8);
+        this.toolbar.setVisibility(View.GONE);
+        this.viewToolbarDivide.setVisibility(View.GONE);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        this.mapView = (MapView) findViewById(R.id.map);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.navigateLayout = (RelativeLayout) findViewById(R.id.rl_go_to);
-        this.venueNameText = (TextView) findViewById(R.id.tv_venues_name);
-        this.venueAddressText = (TextView) findViewById(R.id.tv_venues_address);
+        this.mapView = findViewById(R.id.map);
+        this.backButton = findViewById(R.id.iv_back);
+        this.navigateLayout = findViewById(R.id.rl_go_to);
+        this.venueNameText = findViewById(R.id.tv_venues_name);
+        this.venueAddressText = findViewById(R.id.tv_venues_address);
         // MapView needs the activity's lifecycle calls. onCreate runs before getMap, and pause,
         // resume, destroy and save-state are forwarded below.
         this.mapView.onCreate(bundle);
@@ -105,8 +105,8 @@ public class MapActivity extends BaseActivity {
         if (this.aMap == null) {
             this.aMap = this.mapView.getMap();
             // The camera centres on the venue with fixed zoom, tilt and bearing values.
-            CameraUpdate newCameraPosition = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Double.parseDouble(this.venue.getLat()), Double.parseDouble(this.venue.getLng())), 15.0f, 0.0f, 30.0f));
-            this.aMap.moveCamera(newCameraPosition);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Double.parseDouble(this.venue.getLat()), Double.parseDouble(this.venue.getLng())), 15.0f, 0.0f, 30.0f));
+            this.aMap.moveCamera(cameraUpdate);
             addVenueMarker();
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {

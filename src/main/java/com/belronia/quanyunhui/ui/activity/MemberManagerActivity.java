@@ -68,17 +68,17 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
     /**
      * Examples: 30 gives "/月", 365 gives "/年", 90 gives "/90天".
      */
-    private String formatPeriod(int i) {
-        if (i == 30) {
+    private String formatPeriod(int days) {
+        if (days == 30) {
             return "/月";
         }
-        return i == 365 ? "/年" : "/" + i + "天";
+        return days == 365 ? "/年" : "/" + days + "天";
     }
 
-    private String formatPrice(int i) {
+    private String formatPrice(int price) {
         // Prices are in fen: 1999 becomes "19.99", and 1234500 becomes "12,345" in a locale that
         // groups with commas.
-        return NumberFormat.getInstance().format(i / 100.0);
+        return NumberFormat.getInstance().format(price / 100.0);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
     protected void initView(Bundle bundle) {
         CommonUtils.setTransparentStatusBar(this);
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
-        this.toolbar.setVisibility(8);
-        this.viewToolbarDivide.setVisibility(8);
+        this.toolbar.setVisibility(View.GONE);
+        this.viewToolbarDivide.setVisibility(View.GONE);
         // Passed on unchanged to RenewVipActivity.
         this.status = getIntent().getStringExtra("status");
         this.userData = SpHelper.getObject("user_data", NewUserData.class);
@@ -107,10 +107,10 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Reloads only when the returned result code is 110, whatever the request code was.
-        if (i2 == 110) {
+        if (resultCode == 110) {
             showDialogLoading(R.string.loading);
             PostAllVenuesData postAllVenuesData = new PostAllVenuesData();
             this.presenter.requestAllMembers(postAllVenuesData, this.sortOrder, this.sortField);
@@ -183,24 +183,24 @@ public class MemberManagerActivity extends BaseMvpActivity<MinePresenter, MineMo
     }
 
     @Override
-    public void onResponseError(int i, String str) {
+    public void onResponseError(int code, String message) {
         hideDialogLoading();
         // 401 sends the user to login and 402 to the splash screen, and both finish this activity.
         // Any other code only shows the server message.
-        if (i == 401) {
+        if (code == 401) {
             ToastUtils.show(this, "用户信息过期，请重新登录");
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
             finish();
-        } else if (i == 402) {
+        } else if (code == 402) {
             ToastUtils.show(this, "服务器异常，请重新登录");
-            Intent intent2 = new Intent();
-            intent2.setClass(this, SplashActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setClass(this, SplashActivity.class);
+            startActivity(intent);
             finish();
         } else {
-            ToastUtils.show(this, str);
+            ToastUtils.show(this, message);
         }
     }
 

@@ -220,10 +220,10 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
             for (int i = 0; i < shopCarList.size(); i++) {
                 View goodsItemView = View.inflate(this, R.layout.order_goods_item, null);
                 goodsItemView.setClickable(false);
-                ImageView iv_item_product = (ImageView) goodsItemView.findViewById(R.id.iv_item_product);
-                TextView tv_item_title = (TextView) goodsItemView.findViewById(R.id.tv_item_title);
-                TextView tv_item_price = (TextView) goodsItemView.findViewById(R.id.tv_item_price);
-                TextView tv_item_count = (TextView) goodsItemView.findViewById(R.id.tv_item_count);
+                ImageView iv_item_product = goodsItemView.findViewById(R.id.iv_item_product);
+                TextView tv_item_title = goodsItemView.findViewById(R.id.tv_item_title);
+                TextView tv_item_price = goodsItemView.findViewById(R.id.tv_item_price);
+                TextView tv_item_count = goodsItemView.findViewById(R.id.tv_item_count);
                 Glide.with(this).load(shopCarList.get(i).getMall_goods().getCover().getUrl()).into(iv_item_product);
                 tv_item_title.setText(shopCarList.get(i).getMall_goods().getName());
                 tv_item_count.setText("*" + shopCarList.get(i).getQuantity());
@@ -538,8 +538,8 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderPresenter, OrderM
                 break;
             case R.id.rl_kdps_content:
                 addressSelected = false;
-                Intent intent1 = new Intent(this, AddressActivity.class);
-                startActivityForResult(intent1, 120);
+                Intent addressIntent = new Intent(this, AddressActivity.class);
+                startActivityForResult(addressIntent, 120);
                 break;
             case R.id.rl_choose_venue:
                 // Without a stored location (no fix) 0,0 is sent, as VenuesListActivity does. The

@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
                 finish();
                 break;
             case R.id.btn_order_delete:
-                AlertDialog pDialog = AlertDialog.create(this, 2);
+                AlertDialog pDialog = AlertDialog.create(this, AlertDialog.TYPE_CHOICE);
                 pDialog.setTitleText("提示")
                         .setPositiveButton(getResources().getString(R.string.confirm))
                         .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)
@@ -194,7 +194,7 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderPresenter, OrderMo
                 ToastUtils.show(this, "已复制到剪贴板");
                 break;
             case R.id.btn_confirm_receipt:
-                AlertDialog confirmDialog = AlertDialog.create(this, 2);
+                AlertDialog confirmDialog = AlertDialog.create(this, AlertDialog.TYPE_CHOICE);
                 confirmDialog.setTitleText("提示")
                         .setPositiveButton(getResources().getString(R.string.confirm))
                         .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)

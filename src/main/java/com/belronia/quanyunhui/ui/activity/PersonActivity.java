@@ -1,7 +1,6 @@
 package com.belronia.quanyunhui.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Outline;
 import android.graphics.Rect;
@@ -91,9 +90,9 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
         }
         // An empty URL makes the loader show the ic_default_header placeholder.
         if (newUserData.getAvatar() == null) {
-            ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder(this, "", iv_header, R.mipmap.ic_default_header);
         } else {
-            ImageLoader.loadWithPlaceholder((Context) this, newUserData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder(this, newUserData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             // 设置圆角
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The oval is computed from the view's size each time the outline is asked for, so
@@ -184,7 +183,7 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
     public void onPermissionsGranted(int requestCode) throws SecurityException {
         if (requestCode == 104) {
             //拍照
-            Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // 指定调用相机拍照后照片的储存路径
             cameraFile = new File(CommonUtils.getOrCreateDir(this, Constants.APP_NAME), "camera_temp");
             // Deletes any earlier capture so that a file at this path can only come from the new
@@ -356,9 +355,9 @@ public class PersonActivity extends BaseMvpActivity<PersonPresenter, PersonModel
         ToastUtils.show(this, "上传成功");
         SpHelper.saveObject("user_data", bindStatusData);
         if (bindStatusData.getAvatar() == null) {
-            ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder(this, "", iv_header, R.mipmap.ic_default_header);
         } else {
-            ImageLoader.loadWithPlaceholder((Context) this, bindStatusData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+            ImageLoader.loadWithPlaceholder(this, bindStatusData.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
             // 设置圆角
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {

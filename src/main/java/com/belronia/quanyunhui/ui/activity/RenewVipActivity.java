@@ -1,6 +1,6 @@
 package com.belronia.quanyunhui.ui.activity;
 
-import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Outline;
 import android.graphics.Paint;
@@ -147,12 +147,12 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
             if (null != userInfo.getAvatar()) {
                 // An empty URL makes the loader show the default header image.
                 if (TextUtils.isEmpty(userInfo.getAvatar().getUrl())) {
-                    ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
+                    ImageLoader.loadWithPlaceholder(this, "", iv_header, R.mipmap.ic_default_header);
                 } else {
-                    ImageLoader.loadWithPlaceholder((Context) this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
+                    ImageLoader.loadWithPlaceholder(this, userInfo.getAvatar().getUrl(), iv_header, R.mipmap.ic_default_header);
                 }
             } else {
-                ImageLoader.loadWithPlaceholder((Context) this, "", iv_header, R.mipmap.ic_default_header);
+                ImageLoader.loadWithPlaceholder(this, "", iv_header, R.mipmap.ic_default_header);
             }
 
             //头像裁剪为圆形
@@ -210,7 +210,7 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
             break;
             case R.id.tv_shop_phone: {
                 // Request code 201 is matched in onPermissionsGranted to start the dial.
-                requestPermission(201, new String[]{"android.permission.CALL_PHONE"});
+                requestPermission(201, new String[]{Manifest.permission.CALL_PHONE});
             }
             break;
             case R.id.tv_now_pay: {//立即充值
@@ -302,7 +302,7 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
         }
     }
 
-    private void startWxPay(String bean) {
+    private void startWxPay(String json) {
         Wxpay.init(this, "YOUR_WX_APP_ID");
         Wxpay api = Wxpay.getInstance(this);
         api.setOnPayListener(new Wxpay.OnPayListener() {
@@ -326,12 +326,12 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
             }
         });
         // With an empty payload no payment starts, so none of the listener callbacks will fire.
-        if (!TextUtils.isEmpty(bean)) {
-            api.pay(bean);
+        if (!TextUtils.isEmpty(json)) {
+            api.pay(json);
         }
     }
 
-    public void startAlipay(String bean) {
+    public void startAlipay(String orderInfo) {
         // 支付宝支付
         Alipay alipay = new Alipay(this);
         alipay.setOnPayListener(new Alipay.OnPayListener() {
@@ -360,12 +360,12 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
                 hideDialogLoading();
             }
         });
-        if (!TextUtils.isEmpty(bean)) {
-            alipay.payV2(bean);
+        if (!TextUtils.isEmpty(orderInfo)) {
+            alipay.payV2(orderInfo);
         }
     }
 
-    public void returnToMineTab(String str) {
+    public void returnToMineTab(String type) {
         ToastUtils.showToast(this, "会员续费成功");
         // The 1000 ms delay lets the success toast show before MainActivity opens with home
         // refreshed and the mine tab selected.
@@ -458,11 +458,10 @@ public class RenewVipActivity extends BaseMvpActivity<MinePresenter, MineModel> 
      * Converts hundredths to yuan using the default-locale NumberFormat. Examples: 19900 gives
      * "199", 1990 gives "19.9", 12345 gives "123.45". Large values may get grouping separators.
      */
-    private String formatPrice(int bean) {
-        double intS = Double.valueOf(bean);
-        double douPri = intS / 100;
+    private String formatPrice(int price) {
+        double fen = Double.valueOf(price);
+        double yuan = fen / 100;
         NumberFormat df = NumberFormat.getInstance();
-        String result = df.format(douPri);
-        return result;
+        return df.format(yuan);
     }
 }

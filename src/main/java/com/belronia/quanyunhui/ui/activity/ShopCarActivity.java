@@ -174,7 +174,7 @@ public class ShopCarActivity extends BaseMvpActivity<ShopPresenter, ShopModel> i
      * handler can remove it locally.
      */
     private void showOffShelfDialog(String shopName, final String shopCarId) {
-        AlertDialog.create(this, 2).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm))
+        AlertDialog.create(this, AlertDialog.TYPE_CHOICE).setTitleText("提示").setPositiveButton(getResources().getString(R.string.confirm))
                 .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)
                 .setContent(shopName + "已下架，请选择其他商品", Gravity.CENTER, 0)
                 .setButtonListener(new AlertDialog.DialogButtonListener() {

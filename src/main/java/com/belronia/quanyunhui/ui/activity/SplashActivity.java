@@ -100,8 +100,8 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter, LoginModel> 
 
     private void reportDeviceInfo() {
         // The presenter receives brand, model, device, build ID and host in this order.
-        String bs[] = {Build.BRAND, Build.MODEL, Build.DEVICE, Build.ID, Build.HOST};
-        presenter.requestClientInfo(CommonUtils.getDeviceId(this), clientVersion, bs);
+        String deviceInfo[] = {Build.BRAND, Build.MODEL, Build.DEVICE, Build.ID, Build.HOST};
+        presenter.requestClientInfo(CommonUtils.getDeviceId(this), clientVersion, deviceInfo);
     }
 
     @Override
@@ -163,22 +163,22 @@ public class SplashActivity extends BaseMvpActivity<LoginPresenter, LoginModel> 
     public boolean hasAllAppOpsGranted() {
         AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         //android:fine_location  定位
-        if (appOpsManager.checkOp("android:fine_location", Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
+        if (appOpsManager.checkOp(AppOpsManager.OPSTR_FINE_LOCATION, Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
             return false;
         //android:camera  相机
-        if (appOpsManager.checkOp("android:camera", Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
+        if (appOpsManager.checkOp(AppOpsManager.OPSTR_CAMERA, Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
             return false;
         //android:read_phone_state  读取手机状态
-        if (appOpsManager.checkOp("android:read_phone_state", Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
+        if (appOpsManager.checkOp(AppOpsManager.OPSTR_READ_PHONE_STATE, Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
             return false;
         //android:read_external_storage  外部存储读取
-        if (appOpsManager.checkOp("android:read_external_storage", Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
+        if (appOpsManager.checkOp(AppOpsManager.OPSTR_READ_EXTERNAL_STORAGE, Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
             return false;
         //android:write_external_storage  外部存储写入
-        if (appOpsManager.checkOp("android:write_external_storage", Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
+        if (appOpsManager.checkOp(AppOpsManager.OPSTR_WRITE_EXTERNAL_STORAGE, Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
             return false;
         //android:coarse_location  粗略定位
-        if (appOpsManager.checkOp("android:coarse_location", Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
+        if (appOpsManager.checkOp(AppOpsManager.OPSTR_COARSE_LOCATION, Binder.getCallingUid(), getPackageName()) == AppOpsManager.MODE_IGNORED)
             return false;
         return true;
     }

@@ -118,7 +118,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
             }
             // Clips the avatar to an oval sized from the view's width and height when the outline
             // is computed. View outlines exist only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewOutlineProvider viewOutlineProvider = new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {
@@ -168,9 +168,9 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
                 startActivity(new Intent(VipCenterActivity.this, BuyRecordActivity.class));
                 break;
             case R.id.rl_travel:  //同行人
-                Intent xxrIntent = new Intent(VipCenterActivity.this, MemberTravelActivity.class);
-                xxrIntent.putExtra("type", 1);
-                startActivity(xxrIntent);
+                Intent travelIntent = new Intent(VipCenterActivity.this, MemberTravelActivity.class);
+                travelIntent.putExtra("type", 1);
+                startActivity(travelIntent);
                 break;
             case R.id.rl_member_manager:
                 Intent intent = new Intent(VipCenterActivity.this, MemberManagerActivity.class);
@@ -178,9 +178,9 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
                 startActivity(intent);
                 break;
             case R.id.ll_xufei:
-                Intent vitIntent = new Intent(VipCenterActivity.this, RenewVipActivity.class);
-                vitIntent.putExtra("status", status);
-                startActivity(vitIntent);
+                Intent renewIntent = new Intent(VipCenterActivity.this, RenewVipActivity.class);
+                renewIntent.putExtra("status", status);
+                startActivity(renewIntent);
                 break;
             case R.id.rl_set_face:
                 // Only "refuse" opens the photo source dialog. Other statuses either show a toast
@@ -233,15 +233,15 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
         hideDialogLoading();
         if (code == 401) {
             ToastUtils.show(this, "用户信息过期，请重新登录");
-            Intent intent1 = new Intent();
-            intent1.setClass(VipCenterActivity.this, LoginActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(VipCenterActivity.this, LoginActivity.class);
+            startActivity(intent);
             finish();
         } else if (code == 402) {
             ToastUtils.show(this, "服务器异常，请重新登录");
-            Intent intent1 = new Intent();
-            intent1.setClass(VipCenterActivity.this, SplashActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(VipCenterActivity.this, SplashActivity.class);
+            startActivity(intent);
             finish();
         } else {
             ToastUtils.show(this, msg);
@@ -288,31 +288,31 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
     }
 
     @Override
-    public void onUpdateAlipaySuccess(UpdateAlipayData s) {
+    public void onUpdateAlipaySuccess(UpdateAlipayData data) {
     }
 
     @Override
-    public void onRenewPaySuccess(ReNewPayData s) {
-
-    }
-
-    @Override
-    public void onNewPaySuccess(ReNewPayData s) {
+    public void onRenewPaySuccess(ReNewPayData data) {
 
     }
 
     @Override
-    public void onYouhuiByCodeSuccess(YouhuiData s) {
+    public void onNewPaySuccess(ReNewPayData data) {
 
     }
 
     @Override
-    public void onAllTypeSuccess(List<AllTypeData> s) {
+    public void onYouhuiByCodeSuccess(YouhuiData data) {
 
     }
 
     @Override
-    public void onActiveSecCardSuccess(NewUserData s) {
+    public void onAllTypeSuccess(List<AllTypeData> data) {
+
+    }
+
+    @Override
+    public void onActiveSecCardSuccess(NewUserData data) {
     }
 
     @Override
@@ -373,7 +373,7 @@ public class VipCenterActivity extends BaseMvpActivity<MinePresenter, MineModel>
                 cameraFile.delete();//如果该文件存在则删除它
             }
             //跳转到调用系统相机
-            if (Build.VERSION.SDK_INT < 24) { //如果在Android7.0以上,使用FileProvider获取Uri
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
             } else {
                 Uri contentUri = FileProvider.getUriForFile(this, "com.belronia.quanyunhui.fileprovider", cameraFile);

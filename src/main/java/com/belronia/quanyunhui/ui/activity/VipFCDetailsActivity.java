@@ -66,8 +66,8 @@ public class VipFCDetailsActivity extends BaseMvpActivity<CommunityPresenter, Co
         }
         // Gives the cover a 16:9 height from the screen width using integer division. For example,
         // 1080 px wide gives 1080 * 9 / 16 = 607.
-        int sw = getResources().getDisplayMetrics().widthPixels;
-        coverImage.getLayoutParams().height = sw * 9 / 16;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        coverImage.getLayoutParams().height = screenWidth * 9 / 16;
         coverImage.invalidate();
         showDialogLoading(R.string.loading);
         presenter.requestVipFCDetail(fcId);
@@ -89,10 +89,10 @@ public class VipFCDetailsActivity extends BaseMvpActivity<CommunityPresenter, Co
     }
 
     @Override
-    public void onVipFCDetailSuccess(VipFCData.RowsDTO s) {
+    public void onVipFCDetailSuccess(VipFCData.RowsDTO detail) {
         hideDialogLoading();
-        if (s != null) {
-            VipFCData.RowsDTO.CoverDTO coverDTO = s.getCover_s();
+        if (detail != null) {
+            VipFCData.RowsDTO.CoverDTO coverDTO = detail.getCover_s();
             // With no cover, an empty url is loaded so the default image appears.
             if (coverDTO == null) {
                 ImageLoader.loadWithErrorAndPlaceholder(this, "", coverImage, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
@@ -100,15 +100,15 @@ public class VipFCDetailsActivity extends BaseMvpActivity<CommunityPresenter, Co
                 ImageLoader.loadWithErrorAndPlaceholder(this, coverDTO.getUrl(), coverImage, R.mipmap.ic_activity_list_def, R.mipmap.ic_activity_list_def);
             }
 
-            titleView.setText(s.getTitle());
+            titleView.setText(detail.getTitle());
             // Shows only the first 10 characters of the publish time, and only when it is longer
             // than that. Otherwise the line is blank.
-            if (!TextUtils.isEmpty(s.getPublic_time()) && s.getPublic_time().length() > 10) {
-                subtitleView.setText(s.getPublic_time().substring(0, 10));
+            if (!TextUtils.isEmpty(detail.getPublic_time()) && detail.getPublic_time().length() > 10) {
+                subtitleView.setText(detail.getPublic_time().substring(0, 10));
             } else {
                 subtitleView.setText("");
             }
-            WebViewHelper.loadHtmlContent(s.getContent(), contentWebView);
+            WebViewHelper.loadHtmlContent(detail.getContent(), contentWebView);
         }
     }
 
