@@ -51,8 +51,8 @@ public class ActivityListAdapter extends BaseListAdapter<ActivityListRes.RowsBea
 
             // Sized only on inflate, since the screen width is the same for every row. A 1080 px
             // width gives a cover 1080*32/71 = 486 px high.
-            DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
-            int w = dm2.widthPixels;
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+            int w = displayMetrics.widthPixels;
             holder.cover.getLayoutParams().height = w * 32 / 71;
             holder.cover.invalidate();
 

@@ -12,7 +12,7 @@ import com.belronia.quanyunhui.ui.fragment.sq.MemberListFragment;
 public class ActivityMemberPagerAdapter extends FragmentPagerAdapter{
 
     public ActivityMemberPagerAdapter(@NonNull FragmentManager fm) {
-        super(fm, 1);
+        super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @NonNull

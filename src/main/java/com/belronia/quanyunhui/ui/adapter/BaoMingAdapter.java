@@ -53,9 +53,9 @@ public class BaoMingAdapter extends BaseRecyclerAdapter<BaoMingData.RowsDTO> {
         holder.tv_active_name.setText(item1.getActivity().getName());
         // Keeps the first 10 characters of each time, joined as start至end. A string shorter than
         // 10 characters makes substring throw.
-        String sub1=item1.getActivity().getStart_time().substring(0,10);
-        String sub2=item1.getActivity().getEnd_time().substring(0,10);
-        holder.tv_date.setText(sub1+"至"+sub2);
+        String startDate=item1.getActivity().getStart_time().substring(0,10);
+        String endDate=item1.getActivity().getEnd_time().substring(0,10);
+        holder.tv_date.setText(startDate+"至"+endDate);
 
         // The listener is replaced on every bind, so a recycled holder opens the item it currently
         // shows.

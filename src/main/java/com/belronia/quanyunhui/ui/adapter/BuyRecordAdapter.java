@@ -36,8 +36,7 @@ public class BuyRecordAdapter extends BaseListAdapter<BuyRecordData> {
         // their tag.
         if (view == null) {
             view = getLayoutInflater(context3).inflate(R.layout.item_buy_record, parent, false);
-            ViewHolder holderTmp = new ViewHolder(view);
-            view.setTag(holderTmp);
+            view.setTag(new ViewHolder(view));
         }
         ViewHolder holder = (ViewHolder) view.getTag();
         BuyRecordData item = getItem(position);

@@ -41,8 +41,7 @@ public class CatePopListAdapter extends BaseListAdapter<ClientData.DictDTO.Goods
         // Rows use PXPopListAdapter's holder type for the item_floor_pop layout
         if (view == null) {
             view = getLayoutInflater(context4).inflate(R.layout.item_floor_pop, parent, false);
-            PXPopListAdapter.ViewHolder holderTmp = new PXPopListAdapter.ViewHolder(view);
-            view.setTag(holderTmp);
+            view.setTag(new PXPopListAdapter.ViewHolder(view));
         }
         PXPopListAdapter.ViewHolder holder = (PXPopListAdapter.ViewHolder) view.getTag();
         ClientData.DictDTO.GoodsCateDTO item = getItem(position);
@@ -53,8 +52,7 @@ public class CatePopListAdapter extends BaseListAdapter<ClientData.DictDTO.Goods
         // The selected row uses the foreground color. All other rows revert to #101D37, which
         // recycled rows need.
         if (selectedPosition == position) {
-            int tab_text_pressed = context4.getResources().getColor(R.color.foreground);
-            holder.tv_item_floor.setTextColor(tab_text_pressed);
+            holder.tv_item_floor.setTextColor(context4.getResources().getColor(R.color.foreground));
         } else {
             holder.tv_item_floor.setTextColor(Color.parseColor("#101D37"));
         }

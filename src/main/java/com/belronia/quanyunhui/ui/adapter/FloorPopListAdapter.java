@@ -39,8 +39,7 @@ public class FloorPopListAdapter extends BaseListAdapter<FloorsData> {
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = getLayoutInflater(context5).inflate(R.layout.item_floor_pop, parent, false);
-            ViewHolder holderTmp = new ViewHolder(view);
-            view.setTag(holderTmp);
+            view.setTag(new ViewHolder(view));
         }
         ViewHolder holder = (ViewHolder) view.getTag();
         FloorsData item = getItem(position);
@@ -49,8 +48,7 @@ public class FloorPopListAdapter extends BaseListAdapter<FloorsData> {
         // The selected row uses tab_text_pressed, unlike the category list's foreground color.
         // Other rows reset to #101D37.
         if (selectedPosition == position) {
-            int tab_text_pressed1 = context5.getResources().getColor(R.color.tab_text_pressed);
-            holder.tv_item_floor.setTextColor(tab_text_pressed1);
+            holder.tv_item_floor.setTextColor(context5.getResources().getColor(R.color.tab_text_pressed));
         } else {
             holder.tv_item_floor.setTextColor(Color.parseColor("#101D37"));
         }

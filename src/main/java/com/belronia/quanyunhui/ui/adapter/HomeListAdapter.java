@@ -33,8 +33,7 @@ public class HomeListAdapter extends BaseListAdapter<VipFCData.RowsDTO> {
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = getLayoutInflater(context6).inflate(R.layout.item_vip_fc, parent, false);
-            ViewHolder holderTmp = new ViewHolder(view);
-            view.setTag(holderTmp);
+            view.setTag(new ViewHolder(view));
         }
         ViewHolder holder = (ViewHolder) view.getTag();
         VipFCData.RowsDTO item = getItem(position);

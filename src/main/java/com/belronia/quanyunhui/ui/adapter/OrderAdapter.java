@@ -148,13 +148,12 @@ public class OrderAdapter extends BaseListAdapter<OrderData.RowsDTO> {
     }
 
     // Prices are stored in cents
-    private String formatPrice(int paramInt) {
+    private String formatPrice(int price) {
         // This uses the default locale, with at most three decimals and no trailing zeros. 1999
         // gives 19.99, 1990 gives 19.9 and 2000 gives 20. Under an English locale, 123456 gives
         // 1,234.56.
-        double d2 = Double.valueOf(paramInt);
-        double d1 = 100.0D;
-        return NumberFormat.getInstance().format(d2 / d1);
+        double doubleValue = Double.valueOf(price);
+        return NumberFormat.getInstance().format(doubleValue / 100.0D);
     }
 
     /**
@@ -203,7 +202,7 @@ public class OrderAdapter extends BaseListAdapter<OrderData.RowsDTO> {
 
                     // Delete asks for confirmation first. Only the positive button posts the order
                     // under "EVENT_DELETE_ORDER"; both buttons close the dialog.
-                    AlertDialog.create(context, 2)
+                    AlertDialog.create(context, AlertDialog.TYPE_CHOICE)
                             .setTitleText("提示")
                             .setPositiveButton(context.getResources().getString(R.string.confirm))
                             .setNegativeButton(context.getResources().getString(R.string.cancel), R.color.medium_gray)
@@ -224,7 +223,7 @@ public class OrderAdapter extends BaseListAdapter<OrderData.RowsDTO> {
                 case R.id.btn_confirm_receipt:
                     // Same pattern as delete: confirming posts the order under
                     // "EVENT_CONFIRM_RECEIPT".
-                    AlertDialog.create(context, 2)
+                    AlertDialog.create(context, AlertDialog.TYPE_CHOICE)
                             .setTitleText("提示")
                             .setPositiveButton(context.getResources().getString(R.string.confirm))
                             .setNegativeButton(context.getResources().getString(R.string.cancel), R.color.medium_gray)

@@ -39,8 +39,7 @@ public class PXPopListAdapter extends BaseListAdapter<String> {
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = getLayoutInflater(context6).inflate(R.layout.item_floor_pop, parent, false);
-            ViewHolder holderTmp = new ViewHolder(view);
-            view.setTag(holderTmp);
+            view.setTag(new ViewHolder(view));
         }
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.tv_item_floor.setText(getItem(position));

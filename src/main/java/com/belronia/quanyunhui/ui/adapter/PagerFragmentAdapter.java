@@ -40,6 +40,6 @@ public class PagerFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         //刷新页面
-        return -2;
+        return POSITION_NONE;
     }
 }

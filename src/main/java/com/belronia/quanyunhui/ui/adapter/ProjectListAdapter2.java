@@ -65,20 +65,20 @@ public class ProjectListAdapter2 extends RecyclerView.Adapter<ProjectListAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProjectViewHolder projectViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ProjectViewHolder projectViewHolder, int position) {
         // Only reached when getItemCount is above zero, which needs projects to be non-null.
-        ProjectData item = projects.get(i);
+        ProjectData item = projects.get(position);
         Glide.with(context)
                 .load(item.getCover()!=null?item.getCover().getUrl():"")
                 .placeholder(R.mipmap.ic_order_place)
                 .into(projectViewHolder.cover);
         projectViewHolder.title.setText(item.getName());
-        projectViewHolder.parent.setTag(i);
+        projectViewHolder.parent.setTag(position);
     }
 
     @Override
     @NonNull
-    public ProjectViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProjectViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         ProjectViewHolder holder = new ProjectViewHolder(LayoutInflater
                 .from(context)
                 .inflate(R.layout.item_home_projects, viewGroup, false));

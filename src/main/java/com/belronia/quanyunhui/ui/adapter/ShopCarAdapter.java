@@ -114,9 +114,9 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarData> {
             public void onClick(View view) {
                 // This button never takes the quantity below 1.
                 if (item.getQuantity() > 1) {
-                    int i = item.getQuantity() - 1;
-                    finalHolder.tvCount.setText(i + "");
-                    item.setQuantity(i);
+                    int quantity = item.getQuantity() - 1;
+                    finalHolder.tvCount.setText(quantity + "");
+                    item.setQuantity(quantity);
                     finalHolder.iv_jian.setBackgroundResource(R.mipmap.ic_jian_black);
                     finalHolder.cbxCheck.setChecked(true);
                     item.setSelected(true);
@@ -131,10 +131,10 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarData> {
                 // Only counts up to 998 are incremented, so 999 is the highest this button
                 // reaches.
                 if (item.getQuantity() <= 998) {
-                    int i = item.getQuantity();
-                    i++;
-                    finalHolder.tvCount.setText(i + "");
-                    item.setQuantity(i);
+                    int quantity = item.getQuantity();
+                    quantity++;
+                    finalHolder.tvCount.setText(quantity + "");
+                    item.setQuantity(quantity);
                     finalHolder.cbxCheck.setChecked(true);
                     item.setSelected(true);
                     EventBus.getDefault().post(item, "event_shopcar_count");
@@ -211,8 +211,7 @@ public class ShopCarAdapter extends BaseListAdapter<ShopCarData> {
     private String formatPrice(int price) {
         // 1999 becomes "19.99". Grouping and decimal marks follow the default locale, so 123456
         // can read "1,234.56".
-        double v = Double.valueOf(price);
-        double r = v / 100f;
-        return NumberFormat.getInstance().format(r);
+        double doubleValue = Double.valueOf(price);
+        return NumberFormat.getInstance().format(doubleValue / 100f);
     }
 }

@@ -1,6 +1,7 @@
 package com.belronia.quanyunhui.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -69,7 +70,7 @@ public class ProjectItemLocationDialog extends DialogFragment {
         super.onStart();
         Window window = getDialog().getWindow();
         // A transparent background with 0.5 dim makes the image float over a half-darkened screen.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();

@@ -116,11 +116,11 @@ public class SelectAddressDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.BOTTOM;
-        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(p);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         wheel_p.setOnWheelScrollListener(new WheelView.OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView view) {

@@ -137,11 +137,11 @@ public class SelectDateDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.BOTTOM;
-        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(p);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
         // Both listeners read the wheels rather than newValue, so a change on either wheel
         // rebuilds the days from the year and month currently shown.
         wheel_year.setOnWheelChangedListener(new WheelView.OnWheelChangedListener() {

@@ -21,10 +21,10 @@ public class LoadingDialog {
     public LoadingDialog(Context context, int tip) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View loadingView = inflater.inflate(R.layout.dialog_loading, null);
-        LinearLayout dialogView = (LinearLayout) loadingView.findViewById(R.id.dialog_view);
+        LinearLayout dialogView = loadingView.findViewById(R.id.dialog_view);
 
-        progressBar = (MaterialProgressBar) loadingView.findViewById(R.id.pb_loading);
-        TextView loadText = (TextView) loadingView.findViewById(R.id.tv_load_text);
+        progressBar = loadingView.findViewById(R.id.pb_loading);
+        TextView loadText = loadingView.findViewById(R.id.tv_load_text);
 
         if(tip != 0) {
             loadText.setVisibility(View.VISIBLE);

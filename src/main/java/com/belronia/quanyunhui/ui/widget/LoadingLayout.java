@@ -128,14 +128,14 @@ public class LoadingLayout extends LinearLayout implements View.OnClickListener 
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.layout_loading, this);
-        loadingIcon = (ImageView) rootView.findViewById(R.id.iv_loading);
-        loadingText = (TextView) rootView.findViewById(R.id.tv_loading);
-        errorIcon = (ImageView) rootView.findViewById(R.id.iv_error);
-        loadingLayout = (LinearLayout) rootView.findViewById(R.id.ll_loading);
-        errorLayout = (RelativeLayout) rootView.findViewById(R.id.rl_error);
-        negativeButton = (Button) rootView.findViewById(R.id.btn_action_negative);
-        positiveButton = (Button) rootView.findViewById(R.id.btn_action_positive);
-        errorText = (TextView) rootView.findViewById(R.id.tv_error);
+        loadingIcon = rootView.findViewById(R.id.iv_loading);
+        loadingText = rootView.findViewById(R.id.tv_loading);
+        errorIcon = rootView.findViewById(R.id.iv_error);
+        loadingLayout = rootView.findViewById(R.id.ll_loading);
+        errorLayout = rootView.findViewById(R.id.rl_error);
+        negativeButton = rootView.findViewById(R.id.btn_action_negative);
+        positiveButton = rootView.findViewById(R.id.btn_action_positive);
+        errorText = rootView.findViewById(R.id.tv_error);
 
         // The attributes below are read by position, so indices 0 to 3 must follow the declared
         // order of R.styleable.LoadingLayout.
