@@ -64,7 +64,7 @@ public interface HomeContract {
          * Same trio plus coordinates in the same latitude-then-longitude order. Returns a list of
          * venues.
          */
-        Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
+        Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String order, String prop, float longitude, float latitude);
 
         Flowable<ResponseData<FloorsData>> fetchFloorDetail(String id);
 
@@ -124,7 +124,7 @@ public interface HomeContract {
 
         public abstract void requestAllFloors(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        public abstract void requestAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
+        public abstract void requestAllVenues(PostAllVenuesData postAllVenuesData, String order, String prop, float longitude, float latitude);
 
         public abstract void requestCurVenuesDetail();
 

@@ -30,7 +30,7 @@ public interface OrderContract {
 
         Flowable<ResponseData<List<NewAddressData>>> fetchAddressList(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
+        Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData postAllVenuesData, String order, String prop, float longitude, float latitude);
 
         /**
          * The whole order goes in one PostOrderData payload. The SubmitOrderData reply arrives in
@@ -98,7 +98,7 @@ public interface OrderContract {
 
         public abstract void requestAddressList(PostAllVenuesData postAllVenuesData, String userId, String venueId);
 
-        public abstract void requestAllVenues(PostAllVenuesData postAllVenuesData, String userId, String venueId, float latitude, float longitude);
+        public abstract void requestAllVenues(PostAllVenuesData postAllVenuesData, String order, String prop, float longitude, float latitude);
 
         /**
          * Named submitOrder rather than requestX, but it pairs with onSubmitOrderSuccess in the

@@ -65,7 +65,7 @@ public interface ShopContract {
 
     abstract static class Presenter extends BasePresenter<Model, View> {
 
-        public abstract void requestShopList(PostAllVenuesData postAllVenuesData, String userId, String venueId, int typeId, int page);
+        public abstract void requestShopList(PostAllVenuesData postAllVenuesData, String order, String prop, int pageSize, int page);
 
         public abstract void requestShopDetail(String id);
 

@@ -32,7 +32,7 @@ public class OrderModel implements OrderContract.Model {
      * position, then posts it as one JSON object.
      */
     @Override
-    public Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData allVenuesData, String orderT, String propT, float l, float l2) {
+    public Flowable<ResponseData<List<VenuesData>>> fetchAllVenues(PostAllVenuesData allVenuesData, String orderT, String propT, float lng, float lat) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("conditions", allVenuesData);
@@ -40,8 +40,8 @@ public class OrderModel implements OrderContract.Model {
         map.put("prop", propT);
         // The first float is sent as "lng" and the second as "lat", so callers must pass longitude
         // before latitude.
-        map.put("lng", l);
-        map.put("lat", l2);
+        map.put("lng", lng);
+        map.put("lat", lat);
 
 
         // HashMap keeps no key order, so the JSON fields may come out in any order and the server

@@ -27,8 +27,7 @@ public class TrackModel implements TrackContract.Model {
     @Override
     public Flowable<ResponseData<TrackData>> fetchTrack(String id, int page) {
         Map<String, Object> map = new HashMap<>();
-        PostAllVenuesData conditions = new PostAllVenuesData();
-        map.put("conditions", conditions);
+        map.put("conditions", new PostAllVenuesData());
         map.put("order", "descending");
         map.put("prop", "create_time");
         // page_size is fixed at twenty and put in as the String "20", so it is written as a JSON

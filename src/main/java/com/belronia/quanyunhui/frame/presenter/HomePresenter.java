@@ -27,11 +27,11 @@ public class HomePresenter extends HomeContract.Presenter {
     /**
      * longitude and latitude are both floats, so swapping them still compiles. They go to the
      * model in the order received, longitude first. No range or null check is made here on the
-     * name, id or coordinates.
+     * sort fields or coordinates.
      */
     @Override
-    public void requestAllVenues(PostAllVenuesData postAllVenuesData, String venuesName,String projectId, float longitude, float latitude) {
-        rxManager.add(model.fetchAllVenues(postAllVenuesData, venuesName,projectId, longitude, latitude), new ResponseDataObserver<>(new ResponseCallback<List<VenuesData>>() {
+    public void requestAllVenues(PostAllVenuesData postAllVenuesData, String order,String prop, float longitude, float latitude) {
+        rxManager.add(model.fetchAllVenues(postAllVenuesData, order,prop, longitude, latitude), new ResponseDataObserver<>(new ResponseCallback<List<VenuesData>>() {
             @Override
             public void onSuccess(int code, List<VenuesData> data) {
                 // The success code is dropped; the view only receives the data.

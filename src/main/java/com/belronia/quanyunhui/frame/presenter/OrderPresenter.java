@@ -21,11 +21,9 @@ import java.util.List;
  */
 public class OrderPresenter extends OrderContract.Presenter {
     @Override
-    public void requestAllVenues(PostAllVenuesData postAllVenuesData, String lat, String lng, float lat2, float lng2) {
-        // model is cast to OrderContract.Model on every call; if it holds another type, the cast
-        // throws ClassCastException before any request starts. Both coordinate pairs go on as
-        // given, strings and floats alike, with no parsing or range check.
-        rxManager.add(((OrderContract.Model)model).fetchAllVenues(postAllVenuesData, lat, lng, lat2, lng2), new ResponseDataObserver<List<VenuesData>>(new ResponseCallback<List<VenuesData>>() {
+    public void requestAllVenues(PostAllVenuesData postAllVenuesData, String order, String prop, float longitude, float latitude) {
+        // All go on as given, with no parsing or range check.
+        rxManager.add(model.fetchAllVenues(postAllVenuesData, order, prop, longitude, latitude), new ResponseDataObserver<List<VenuesData>>(new ResponseCallback<List<VenuesData>>() {
             @Override
             public void onSuccess(int code, List<VenuesData> data) {
                 view.onAllVenuesSuccess(data);
@@ -41,7 +39,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     @Override
     public void requestWLInfo(String id) {
         // the names are rotated: this one cancels the order (OrderListFragment's delete event)
-        rxManager.add(((OrderContract.Model)model).deleteOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
+        rxManager.add(model.deleteOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
             @Override
             public void onSuccess(int code, OrderData.RowsDTO data) {
                 view.onDeleteOrderSuccess(data);
@@ -57,7 +55,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     @Override
     public void requestCompleteOrder(String id) {
         // the names are rotated: this one fetches the order detail
-        rxManager.add(((OrderContract.Model)model).fetchOrderDetail(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
+        rxManager.add(model.fetchOrderDetail(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
             @Override
             public void onSuccess(int code, OrderData.RowsDTO data) {
                 view.onOrderDetailSuccess(data);
@@ -72,7 +70,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
     @Override
     public void requestDeleteOrder(String id) {
-        rxManager.add(((OrderContract.Model)model).fetchWLInfo(id), new ResponseDataObserver<WLInfoData>(new ResponseCallback<WLInfoData>() {
+        rxManager.add(model.fetchWLInfo(id), new ResponseDataObserver<WLInfoData>(new ResponseCallback<WLInfoData>() {
             @Override
             public void onSuccess(int code, WLInfoData data) {
                 view.onWLInfoSuccess(data);
@@ -88,7 +86,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     @Override
     public void requestRePayOrder(String id) {
         // The id goes to rePayOrder unchecked; a null or empty id reaches the model as is.
-        rxManager.add(((OrderContract.Model)model).rePayOrder(id), new ResponseDataObserver<ReOrderPayData>(new ResponseCallback<ReOrderPayData>() {
+        rxManager.add(model.rePayOrder(id), new ResponseDataObserver<ReOrderPayData>(new ResponseCallback<ReOrderPayData>() {
             @Override
             public void onSuccess(int code, ReOrderPayData data) {
                 view.onRePayOrderSuccess(data);
@@ -105,7 +103,7 @@ public class OrderPresenter extends OrderContract.Presenter {
     public void submitOrder(PostOrderData data) {
         // Inside the callback, data is the server's SubmitOrderData and shadows the PostOrderData
         // argument; copy the argument to another name first if it is needed there.
-        rxManager.add(((OrderContract.Model)model).postOrder(data), new ResponseDataObserver<SubmitOrderData>(new ResponseCallback<SubmitOrderData>() {
+        rxManager.add(model.postOrder(data), new ResponseDataObserver<SubmitOrderData>(new ResponseCallback<SubmitOrderData>() {
             @Override
             public void onSuccess(int code, SubmitOrderData data) {
                 view.onSubmitOrderSuccess(data);
@@ -119,10 +117,10 @@ public class OrderPresenter extends OrderContract.Presenter {
     }
 
     @Override
-    public void requestOrderList(PostAllVenuesData data, int i, int ii) {
-        // i and ii go to fetchOrderList in this order and unchanged; swapping them changes the
+    public void requestOrderList(PostAllVenuesData data, int pageSize, int page) {
+        // pageSize and page go to fetchOrderList in this order and unchanged; swapping them changes the
         // request.
-        rxManager.add(((OrderContract.Model)model).fetchOrderList(data, i, ii), new ResponseDataObserver<OrderData>(new ResponseCallback<OrderData>() {
+        rxManager.add(model.fetchOrderList(data, pageSize, page), new ResponseDataObserver<OrderData>(new ResponseCallback<OrderData>() {
             @Override
             public void onSuccess(int code, OrderData data) {
                 view.onOrderListSuccess(data);
@@ -137,7 +135,7 @@ public class OrderPresenter extends OrderContract.Presenter {
 
     @Override
     public void requestOrderDetail(String id) {
-        rxManager.add(((OrderContract.Model)model).completeOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
+        rxManager.add(model.completeOrder(id), new ResponseDataObserver<OrderData.RowsDTO>(new ResponseCallback<OrderData.RowsDTO>() {
             @Override
             public void onSuccess(int code, OrderData.RowsDTO data) {
                 view.onCompleteOrderSuccess(data);
@@ -155,7 +153,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         // The callback's data shadows the PostAllVenuesData argument, so the view gets the address
         // list, never the request filter. No emptiness check is made; whatever list arrives is
         // forwarded.
-        rxManager.add(((OrderContract.Model)model).fetchAddressList(data, lat, lng), new ResponseDataObserver<List<NewAddressData>>(new ResponseCallback<List<NewAddressData>>() {
+        rxManager.add(model.fetchAddressList(data, lat, lng), new ResponseDataObserver<List<NewAddressData>>(new ResponseCallback<List<NewAddressData>>() {
             @Override
             public void onSuccess(int code, List<NewAddressData> data) {
                 view.onAddressListSuccess(data);

@@ -18,7 +18,7 @@ public class PersonPresenter extends PersonContract.Presenter {
         // The diamond makes ResponseDataObserver take its type from the callback, NewUserData
         // here; changing the callback's type changes the observer's too. The File goes to the
         // model with no existence or size check.
-        rxManager.add(((PersonContract.Model)model).uploadAvatar(file), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.uploadAvatar(file), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onUploadAvatarSuccess(data);
@@ -33,7 +33,7 @@ public class PersonPresenter extends PersonContract.Presenter {
 
     @Override
     public void requestUpdateSex(String sex) {
-        rxManager.add(((PersonContract.Model)model).postBirthday(sex), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.postBirthday(sex), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                view.onUpdateBirthdaySuccess(data);
@@ -48,7 +48,7 @@ public class PersonPresenter extends PersonContract.Presenter {
 
     @Override
     public void requestUpdateBirthday(String birthday) {
-        rxManager.add(((PersonContract.Model)model).postName(birthday), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.postName(birthday), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onUpdateNameSuccess(data);
@@ -63,7 +63,7 @@ public class PersonPresenter extends PersonContract.Presenter {
 
     @Override
     public void requestUpdateName(String name) {
-        rxManager.add(((PersonContract.Model)model).postSex(name), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
+        rxManager.add(model.postSex(name), new ResponseDataObserver<>(new ResponseCallback<NewUserData>() {
             @Override
             public void onSuccess(int code, NewUserData data) {
                 view.onUpdateSexSuccess(data);
@@ -79,7 +79,7 @@ public class PersonPresenter extends PersonContract.Presenter {
     @Override
     public void requestBindStatus() {
         // Takes no argument, so each call starts a new request; nothing here drops repeats.
-        rxManager.add(((PersonContract.Model)model).fetchBindStatus(), new ResponseDataObserver<BindStatusData>(new ResponseCallback<BindStatusData>() {
+        rxManager.add(model.fetchBindStatus(), new ResponseDataObserver<BindStatusData>(new ResponseCallback<BindStatusData>() {
             @Override
             public void onSuccess(int code, BindStatusData data) {
                 view.onBindStatusSuccess(data);

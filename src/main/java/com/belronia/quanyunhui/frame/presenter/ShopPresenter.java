@@ -16,10 +16,9 @@ import java.util.List;
  */
 public class ShopPresenter extends ShopContract.Presenter {
     @Override
-    public void requestShopList(PostAllVenuesData data, String lat, String lng, int i, int ii) {
-        // data, lat, lng, i and ii reach fetchShopList in this order and unchanged; lat and lng
-        // stay strings here.
-        rxManager.add(((ShopContract.Model)model).fetchShopList(data, lat, lng, i, ii), new ResponseDataObserver<ShopData>(new ResponseCallback<ShopData>() {
+    public void requestShopList(PostAllVenuesData data, String order, String prop, int pageSize, int page) {
+        // data, order, prop, pageSize and page reach fetchShopList in this order and unchanged.
+        rxManager.add(model.fetchShopList(data, order, prop, pageSize, page), new ResponseDataObserver<ShopData>(new ResponseCallback<ShopData>() {
             @Override
             public void onSuccess(int code, ShopData data) {
                 view.onShopSuccess(data);
@@ -35,7 +34,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     @Override
     public void requestShopDetail(String id) {
         // The id is not checked here; a null id goes to fetchShopDetail as is.
-        rxManager.add(((ShopContract.Model)model).fetchShopDetail(id), new ResponseDataObserver<ShopDetailData>(new ResponseCallback<ShopDetailData>() {
+        rxManager.add(model.fetchShopDetail(id), new ResponseDataObserver<ShopDetailData>(new ResponseCallback<ShopDetailData>() {
             @Override
             public void onSuccess(int code, ShopDetailData data) {
                 view.onShopDetailSuccess(data);
@@ -51,7 +50,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     @Override
     public void requestShopCarList() {
         // No emptiness check is made; whatever cart list arrives is handed to onShopCarSuccess.
-        rxManager.add(((ShopContract.Model)model).fetchShopCarList(), new ResponseDataObserver<List<ShopCarData>>(new ResponseCallback<List<ShopCarData>>() {
+        rxManager.add(model.fetchShopCarList(), new ResponseDataObserver<List<ShopCarData>>(new ResponseCallback<List<ShopCarData>>() {
             @Override
             public void onSuccess(int code, List<ShopCarData> data) {
                 view.onShopCarSuccess(data);
@@ -67,7 +66,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     @Override
     public void requestPutShopCar(String id,int count) {
         // adds the goods to the cart: the model's modifyShopCar posts {mall_goods_id, quantity}
-        rxManager.add(((ShopContract.Model)model).modifyShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
+        rxManager.add(model.modifyShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onPutShopCarSuccess(data);
@@ -83,7 +82,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     @Override
     public void requestModifyShopCar(String id,int count) {
         // changes a cart line's quantity: the model's putShopCar puts {quantity} to the cart id
-        rxManager.add(((ShopContract.Model)model).putShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
+        rxManager.add(model.putShopCar(id, count), new ResponseDataObserver<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onModifyShopCarSuccess(data);
@@ -100,7 +99,7 @@ public class ShopPresenter extends ShopContract.Presenter {
     public void requestDeleteShopCar(String id) {
         // Success yields only a String, passed to onDeleteShopCarSuccess; nothing here requests
         // the cart list again after a delete.
-        rxManager.add(((ShopContract.Model)model).deleteShopCar(id), new ResponseDataObserver<String>(new ResponseCallback<String>() {
+        rxManager.add(model.deleteShopCar(id), new ResponseDataObserver<String>(new ResponseCallback<String>() {
             @Override
             public void onSuccess(int code, String data) {
                 view.onDeleteShopCarSuccess(data);

@@ -6,13 +6,13 @@ import com.belronia.quanyunhui.net.ResponseCallback;
 import com.belronia.quanyunhui.net.ResponseDataObserver;
 
 /**
- * One request only: fetchTrack gets the id and i unchanged, the TrackData goes to onTrackSuccess,
+ * One request only: fetchTrack gets the id and page unchanged, the TrackData goes to onTrackSuccess,
  * and any failure goes to onResponseError.
  */
 public class TrackPresenter extends TrackContract.Presenter {
     @Override
-    public void requestTrack(String id, int i) {
-        rxManager.add(((TrackContract.Model)model).fetchTrack(id, i), new ResponseDataObserver<TrackData>(new ResponseCallback<TrackData>() {
+    public void requestTrack(String id, int page) {
+        rxManager.add(model.fetchTrack(id, page), new ResponseDataObserver<TrackData>(new ResponseCallback<TrackData>() {
             @Override
             public void onSuccess(int code, TrackData data) {
                 view.onTrackSuccess(data);
