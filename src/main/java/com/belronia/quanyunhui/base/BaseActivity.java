@@ -88,16 +88,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
     protected NewUserData getUserData() {
         // There is no fallback here, unlike getLoginData; whatever SpHelper returns, including
         // null, is passed on.
-        NewUserData data = SpHelper.getObject("user_data", NewUserData.class);
-        return data;
+        return SpHelper.getObject("user_data", NewUserData.class);
     }
 
     //是否登陆
     protected boolean isLogin() {
         // Counts as logged in as soon as a "login_data" object can be read; none of its fields are
         // checked.
-        LoginData loginData = SpHelper.getObject("login_data", LoginData.class);
-        return loginData != null;
+        return SpHelper.getObject("login_data", LoginData.class) != null;
     }
 
     @Override
@@ -116,10 +114,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
         onBeforeSetContentView();
         layoutInflater = getLayoutInflater();
         setContentView(R.layout.activity_base);
-        llRootLayout = (LinearLayout) findViewById(R.id.ll_root_layout);
+        llRootLayout = findViewById(R.id.ll_root_layout);
         //for loading
-        loadingLayout = (LoadingLayout) findViewById(R.id.view_loading);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        loadingLayout = findViewById(R.id.view_loading);
+        toolbar = findViewById(R.id.toolbar);
         viewToolbarDivide = findViewById(R.id.view_toolbar_divide);
         // Returning 0 adds no subclass content; only the base frame is shown.
         int layoutId = getContentLayoutId();
@@ -147,10 +145,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
             leftLayout = findViewById(R.id.left_layout);
             centerLayout = findViewById(R.id.center_layout);
             rightLayout = findViewById(R.id.right_layout);
-            ivToolbarLeft = (ImageView) findViewById(R.id.iv_toolbar_left);
-            tvToolbarRight = (TextView) findViewById(R.id.tv_toolbar_right);
-            ivToolbarRight = (ImageView) findViewById(R.id.iv_toolbar_right);
-            tvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
+            ivToolbarLeft = findViewById(R.id.iv_toolbar_left);
+            tvToolbarRight = findViewById(R.id.tv_toolbar_right);
+            ivToolbarRight = findViewById(R.id.iv_toolbar_right);
+            tvToolbarTitle = findViewById(R.id.tv_toolbar_title);
             leftLayout.setVisibility(View.VISIBLE);
             centerLayout.setVisibility(View.VISIBLE);
             rightLayout.setVisibility(View.VISIBLE);
@@ -486,7 +484,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         loadingLayout.setLoadingText(loadingText);
         llRootLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingLayout.setStatue(0);
+        loadingLayout.setStatue(LoadingLayout.STATUS_LOADING);
     }
 
     /**
@@ -495,7 +493,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     public void showDataView() {
         llRootLayout.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
-        loadingLayout.setStatue(3);
+        loadingLayout.setStatue(LoadingLayout.STATUS_HIDDEN);
     }
 
     /**

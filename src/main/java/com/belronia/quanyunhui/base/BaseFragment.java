@@ -66,14 +66,12 @@ public abstract class BaseFragment extends Fragment {
 
     //当前用户信息
     protected NewUserData getUserData() {
-        NewUserData data = SpHelper.getObject("user_data", NewUserData.class);
-        return data;
+        return SpHelper.getObject("user_data", NewUserData.class);
     }
 
     //是否登陆
     protected boolean isLogin() {
-        LoginData loginData = SpHelper.getObject("login_data", LoginData.class);
-        return loginData != null;
+        return SpHelper.getObject("login_data", LoginData.class) != null;
     }
 
     @Override
@@ -96,9 +94,9 @@ public abstract class BaseFragment extends Fragment {
             if (layoutId != 0) {
                 mBaseView = mInflater.inflate(R.layout.fragment_base, container, false);
                 View view = mInflater.inflate(layoutId, container, false);
-                mLlRootLayout = (LinearLayout) mBaseView.findViewById(R.id.ll_root_layout);
+                mLlRootLayout = mBaseView.findViewById(R.id.ll_root_layout);
                 //for loading
-                mLoadingLayout = (LoadingLayout) mBaseView.findViewById(R.id.view_loading);
+                mLoadingLayout = mBaseView.findViewById(R.id.view_loading);
                 mLlRootLayout.addView(view, new ViewGroup.LayoutParams
                         (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 mLoadingLayout.setOnActionPositiveListener(new LoadingLayout.PositiveListener() {
@@ -116,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
                 // The toolbar container stays hidden unless initToolbar() returns a layout.
                 int toolbarId = initToolbar();
                 if (toolbarId != 0) {
-                    mLlToolbarLayout = (LinearLayout) mBaseView.findViewById(R.id.ll_toolbar_layout);
+                    mLlToolbarLayout = mBaseView.findViewById(R.id.ll_toolbar_layout);
                     mLlToolbarLayout.setVisibility(View.VISIBLE);
                     View toolbar = mInflater.inflate(toolbarId, container, false);
                     mLlToolbarLayout.addView(toolbar, new ViewGroup.LayoutParams
@@ -370,7 +368,7 @@ public abstract class BaseFragment extends Fragment {
         mLoadingLayout.setLoadingText(loadingText);
         mLlRootLayout.setVisibility(View.GONE);
         mLoadingLayout.setVisibility(View.VISIBLE);
-        mLoadingLayout.setStatue(0);
+        mLoadingLayout.setStatue(LoadingLayout.STATUS_LOADING);
     }
 
     /**
@@ -379,7 +377,7 @@ public abstract class BaseFragment extends Fragment {
     public void hideLoadingShowDataView() {
         mLlRootLayout.setVisibility(View.VISIBLE);
         mLoadingLayout.setVisibility(View.GONE);
-        mLoadingLayout.setStatue(3);
+        mLoadingLayout.setStatue(LoadingLayout.STATUS_HIDDEN);
     }
 
     /**

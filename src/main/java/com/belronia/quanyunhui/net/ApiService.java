@@ -245,7 +245,7 @@ public interface ApiService {
 
     //优惠查询
     @GET("mobile/salesmen/{code}")
-    Flowable<ResponseData<YouhuiData>> getSalesman(@Path("code") String str);
+    Flowable<ResponseData<YouhuiData>> getSalesman(@Path("code") String code);
 
     //公告栏查询
     @POST("mobile/user/app_messages/query")
@@ -253,7 +253,7 @@ public interface ApiService {
 
     //公告详情
     @GET("mobile/user/app_messages/{app_message_id}")
-    Flowable<ResponseData<NoticeDetailData>> getNoticeDetail(@Path("app_message_id") String str);
+    Flowable<ResponseData<NoticeDetailData>> getNoticeDetail(@Path("app_message_id") String id);
 
     //会员查询
     @POST("mobile/user/member/members")
@@ -297,7 +297,7 @@ public interface ApiService {
 
     //会员轨迹
     @POST("mobile/user/member/members/{member_id}/track/query")
-    Flowable<ResponseData<TrackData>> queryTrack(@Path("member_id") String str,@Body RequestBody requestBody);
+    Flowable<ResponseData<TrackData>> queryTrack(@Path("member_id") String id,@Body RequestBody requestBody);
 
     //绑定状态
     @GET("mobile/user/profile/status")
@@ -305,7 +305,7 @@ public interface ApiService {
 
     //更新支付宝支付
     @PUT("mobile/user/member_orders/{member_order_id}/alipay")
-    Flowable<ResponseData<UpdateAlipayData>> updateAlipay(@Path("member_order_id") String str,@Body RequestBody requestBody);
+    Flowable<ResponseData<UpdateAlipayData>> updateAlipay(@Path("member_order_id") String id,@Body RequestBody requestBody);
 
     //购买记录
     @POST("mobile/user/member_orders/all")
@@ -321,7 +321,7 @@ public interface ApiService {
 
     //会员介绍详情
     @GET("mobile/venues/present/member_articles/{member_article_id}")
-    Flowable<ResponseData<VipFCData.RowsDTO>> getMemberArticle(@Path("member_article_id") String str);
+    Flowable<ResponseData<VipFCData.RowsDTO>> getMemberArticle(@Path("member_article_id") String id);
 
     //生成订单
     @POST("mobile/user/member_orders")

@@ -85,8 +85,7 @@ public class ActivityStackManager {
      * Throws NoSuchElementException when the stack is empty, as getTopActivity does.
      */
     public void finishTopActivity() {
-        Activity activity = activityStack.lastElement();
-        finishActivity(activity);
+        finishActivity(activityStack.lastElement());
     }
 
     public Activity getTopActivity() {

@@ -83,10 +83,8 @@ public class CacheUtils {
    * error.
    */
   public static String formatSize(double size){
-    String str=Double.toString(size/1024/1024);
-    BigDecimal bd=new BigDecimal(str);
-    String str2=bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()+"M";
-    return str2;
+    BigDecimal bd=new BigDecimal(Double.toString(size/1024/1024));
+    return bd.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()+"M";
   }
 
 }

@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,8 +44,7 @@ public class DownloadManager {
 
 
   private DownloadManager() {
-    // "mounted" is the value of Environment.MEDIA_MOUNTED.
-    if ("mounted".equals(Environment.getExternalStorageState())) {
+    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
       saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
     } else {
       saveDir = AppContext.getInstance().getCacheDir().getAbsolutePath();
@@ -59,10 +59,8 @@ public class DownloadManager {
    */
   private DownloadInfo createTask(String url) {
     DownloadInfo info = new DownloadInfo(url);
-    long total = fetchContentLength(url);
-    info.setTotalSize(total);
-    String name = getNameFromUrl(url);
-    info.setFileName(name);
+    info.setTotalSize(fetchContentLength(url));
+    info.setFileName(getNameFromUrl(url));
 
     return info;
   }
@@ -79,14 +77,14 @@ public class DownloadManager {
     }
     Request request =builder.url(url)
          .build();
-    long totalSize = -1;
+    long totalSize = DownloadInfo.UNKNOWN_SIZE;
     Response res;
     try {
       res = client.newCall(request).execute();
       if (null != res && res.isSuccessful()) {
         totalSize = res.body().contentLength();
         res.close();
-        totalSize = totalSize == 0 ? -1 : totalSize;
+        totalSize = totalSize == 0 ? DownloadInfo.UNKNOWN_SIZE : totalSize;
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -149,7 +147,7 @@ public class DownloadManager {
       // Example: if a.apk is already complete, it tries a(1).apk, a(2).apk and so on until one is
       // shorter than total. A shorter file with that name is resumed from its length. With total
       // -1 the existing file is reused.
-      while (total != -1 && downloadedLength >= total) { //已经下载的长度大于或等于总长度
+      while (total != DownloadInfo.UNKNOWN_SIZE && downloadedLength >= total) { //已经下载的长度大于或等于总长度
         int dotIndex = filename.lastIndexOf(".");
         String fileNameOther;
         if (dotIndex == -1) {
@@ -195,24 +193,24 @@ public class DownloadManager {
     Observable.just(url)
          .filter(new Predicate<String>() {
            @Override
-           public boolean test(String s) throws Exception {
+           public boolean test(String taskUrl) throws Exception {
              // 不能重复下载同一个ＵＲＬ下载的任务存在而这里进了ＵＲＬ那么不再进入流程返回为false 不运行后续了
              synchronized (calls) {
-               if (calls.containsKey(s)) {
+               if (calls.containsKey(taskUrl)) {
                  return false;
                }
-               calls.put(s, null);
+               calls.put(taskUrl, null);
                return true;
              }
            }
          })
          .flatMap(new Function<String, Observable<DownloadInfo>>() {
            @Override
-           public Observable<DownloadInfo> apply(String s) throws Exception {
+           public Observable<DownloadInfo> apply(String taskUrl) throws Exception {
              try {
-               return Observable.just(createTask(s));
+               return Observable.just(createTask(taskUrl));
              } catch (RuntimeException e) {
-               removeCall(s);
+               removeCall(taskUrl);
                throw e;
              }
            }
@@ -251,7 +249,7 @@ public class DownloadManager {
       long downloadedLength = info.getDownloadedSize(); //已下载的长度
       long total = info.getTotalSize();
 
-      if (resumable && total == -1) {
+      if (resumable && total == DownloadInfo.UNKNOWN_SIZE) {
         emitter.onError(new Throwable("文件下载失败：文件大小：0"));
         removeCall(url);
         return;
@@ -282,7 +280,7 @@ public class DownloadManager {
           response.close();
           throw new IOException("HTTP " + response.code());
         }
-        boolean append = downloadedLength > 0 && response.code() == 206;
+        boolean append = downloadedLength > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
         if (!append) {
           downloadedLength = 0;
           info.setDownloadedSize(downloadedLength);
@@ -358,8 +356,7 @@ public class DownloadManager {
   public void deleteTask(DownloadInfo info) {
     // Resolves against the current saveDir, which can differ from filePath if saveDir changed
     // after preparation.
-    String name = info.getFileName();
-    File file = new File(saveDir, name);
+    File file = new File(saveDir, info.getFileName());
     if (file.exists()) file.delete();
   }
 

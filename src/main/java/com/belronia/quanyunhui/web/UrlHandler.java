@@ -28,8 +28,7 @@ public abstract class UrlHandler {
 
     public boolean handleUrl(String url) throws MalformedURLException {
         // The parsed parts of the last URI handled are stored in the fields for subclasses.
-        Uri uri = Uri.parse(url);
-        return handleUri(uri);
+        return handleUri(Uri.parse(url));
     }
 
     protected boolean handleUri(Uri uri) throws MalformedURLException {

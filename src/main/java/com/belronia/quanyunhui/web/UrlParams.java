@@ -15,8 +15,7 @@ public class UrlParams {
      * "a=1&b=2" gives {a=1, b=2}. "a=1&b" gives null. Values are not URL-decoded.
      */
     public static Map<String, String> parse(String url) {
-        String query = extractQuery(url);
-        return toMap(query);
+        return toMap(extractQuery(url));
     }
 
     private static Map<String, String> toMap(String query) {

@@ -3,6 +3,7 @@ package com.belronia.quanyunhui.web;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Build;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -228,7 +229,7 @@ public class WebViewHelper {
          * Newer platforms call this overload and older ones the String overload below. Both must
          * route through the handler the same way.
          */
-        @RequiresApi(21)
+        @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             boolean result = false;

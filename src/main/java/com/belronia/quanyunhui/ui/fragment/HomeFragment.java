@@ -173,7 +173,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
         private BannerViewHolder(View itemView) {
             super(itemView);
-            bannerImage = (RoundImageView) itemView.findViewById(R.id.item_banner_image);
+            bannerImage = itemView.findViewById(R.id.item_banner_image);
         }
 
         @Override
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     List<BannerData> bannerList = new ArrayList<>();
 
     @Override
-    protected void initView(Bundle rootView, View view) {
+    protected void initView(Bundle savedInstanceState, View view) {
         View headView = View.inflate(getContext(), R.layout.layout_home_top, null);
         tv_cg_name = headView.findViewById(R.id.tv_cg_name);
         tv_location_address = headView.findViewById(R.id.tv_location_address);
@@ -308,14 +308,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         rvHomeContainer.setAdapter(homeListAdapter);
         rvHomeContainer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // 位置 0 为头部视图
-                if (i < 1) {
+                if (position < 1) {
                     return;
                 }
                 // The position counts the header view, so data index = position - 1. For example,
                 // position 1 is data row 0.
-                String fcId = homeListAdapter.getData().get(i - 1).getId();
+                String fcId = homeListAdapter.getData().get(position - 1).getId();
                 startActivity(new Intent(getContext(), VipFCDetailsActivity.class).putExtra("fcId", fcId));
             }
         });
@@ -500,8 +500,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                         ToastUtils.show(getContext(), "数据异常");
                         return;
                     }
-                    Intent intent2 = new Intent(getActivity(), MapActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(getActivity(), MapActivity.class));
                     break;
 
                 default:
@@ -586,10 +585,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             String name = data.getStringExtra("name");
 
             LogUtils.log("vid==" + vid);
-            VenueDetailData data1 = new VenueDetailData();
-            data1.setId(vid);
-            data1.setName(name);
-            SpHelper.saveObject("VENUES_DATA", data1);
+            VenueDetailData venue = new VenueDetailData();
+            venue.setId(vid);
+            venue.setName(name);
+            SpHelper.saveObject("VENUES_DATA", venue);
             showDialogLoading(R.string.loading);
             mPresenter.requestCurVenuesDetail();
         } else if (resultCode == 114) { //激活会员
@@ -686,8 +685,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             bannerList = banner_list;
         } else {
             // An empty or null result still shows one blank page, which never turns.
-            BannerData data = new BannerData();
-            bannerList.add(data);
+            bannerList.add(new BannerData());
         }
 
         initBanner();

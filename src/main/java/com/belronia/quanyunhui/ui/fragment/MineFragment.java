@@ -175,9 +175,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter, MineModel> impl
      * and "YQ==" match, but "YWJ", the URL-safe characters - and _, and any whitespace or line
      * break do not.
      */
-    private boolean isBase64(String str) {
+    private boolean isBase64(String text) {
         String regex = "^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{4}|[A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)$";
-        return Pattern.matches(regex, str);
+        return Pattern.matches(regex, text);
     }
 
     /**

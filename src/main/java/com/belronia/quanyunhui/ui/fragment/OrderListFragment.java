@@ -277,7 +277,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderPresenter, OrderMode
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            OrderData.RowsDTO data = (OrderData.RowsDTO) mOrderAdapter.getItem(position);
+            OrderData.RowsDTO data = mOrderAdapter.getItem(position);
             Intent intent = new Intent(mContext, OrderDetailActivity.class);
             intent.putExtra("EXTRA_ORDER_ID", data.getId());
             // onActivityResult reloads whenever the result code is 130, whatever the request code.

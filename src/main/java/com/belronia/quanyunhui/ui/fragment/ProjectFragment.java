@@ -287,7 +287,7 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
         // The type list comes from the stored client_data and is built once here. Opening the type
         // popup later reuses it.
         ClientData clientData = SpHelper.getObject("client_data", ClientData.class);
-        List<ClientData.DictDTO.SubjectTypeDTO> mList1 = clientData.getDict().getSubject_type();
+        List<ClientData.DictDTO.SubjectTypeDTO> subjectTypes = clientData.getDict().getSubject_type();
 
         // The leading entry has an empty id, so index 0 means "no type", matching the checkedPos1
         // == 0 checks.
@@ -295,11 +295,11 @@ public class ProjectFragment extends BaseMvpFragment<HomePresenter, HomeModel> i
         floorsData.setId("");
         floorsData.setName("全部");
         sxtLit.add(floorsData);
-        for (ClientData.DictDTO.SubjectTypeDTO venueStatusDTO : mList1) {
-            FloorsData floorsData2 = new FloorsData();
-            floorsData2.setId(venueStatusDTO.getKey());
-            floorsData2.setName(venueStatusDTO.getValue());
-            sxtLit.add(floorsData2);
+        for (ClientData.DictDTO.SubjectTypeDTO venueStatusDTO : subjectTypes) {
+            FloorsData typeItem = new FloorsData();
+            typeItem.setId(venueStatusDTO.getKey());
+            typeItem.setName(venueStatusDTO.getValue());
+            sxtLit.add(typeItem);
         }
         sxPopup1.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -44,8 +44,8 @@ public class SheQuFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
         StatusBarUtils.setStatusBarDarkMode(getActivity(), true);
-        tabLayout = (TabLayout) view.findViewById(R.id.sq_tab_layout);
-        viewPager = (ViewPager) view.findViewById(R.id.sq_view_pager);
+        tabLayout = view.findViewById(R.id.sq_tab_layout);
+        viewPager = view.findViewById(R.id.sq_view_pager);
         UltimateBarX.addStatusBarTopPadding(tabLayout);
     }
 

@@ -111,8 +111,7 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
             mIsLoadMore = false;
             mSearchKeyword = edt_search.getText().toString();
             checkedPos = position;
-            String text = sxtLit.get(position);
-            tv_defalt.setText(text);
+            tv_defalt.setText(sxtLit.get(position));
 
             PostAllVenuesData data = new PostAllVenuesData();
             data.setName(mSearchKeyword);
@@ -327,8 +326,7 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
             case R.id.ll_sale_count: //销量
                 // 默认排序恢复defalt
                 checkedPos = 0;
-                String text = sxtLit.get(checkedPos);
-                tv_defalt.setText(text);
+                tv_defalt.setText(sxtLit.get(checkedPos));
                 // Each tap switches between descending and ascending sale_count. The first tap is
                 // descending.
                 if (!isSaleCount) {
@@ -421,15 +419,14 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
             for (ShopCarData data : shopCarDatas) {
                 count += data.getQuantity();
             }
-            String text = count > 99 ? "99+" : String.valueOf(count);
-            tv_count.setText(text);
+            tv_count.setText(count > 99 ? "99+" : String.valueOf(count));
         } else {
             tv_count.setText("0");
         }
     }
 
     @Override
-    public void onPutShopCarSuccess(String s) {
+    public void onPutShopCarSuccess(String data) {
 
     }
 
@@ -467,11 +464,11 @@ public class ShopFragment extends BaseMvpFragment<ShopPresenter, ShopModel> impl
     }
 
     @Override
-    public void onDeleteShopCarSuccess(String s) {
+    public void onDeleteShopCarSuccess(String data) {
     }
 
     @Override
-    public void onModifyShopCarSuccess(String s) {
+    public void onModifyShopCarSuccess(String data) {
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belronia.quanyunhui.ui.fragment.sq;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -80,11 +81,11 @@ public class ActivityListFragment extends BaseMvpFragment<CommunityPresenter, Co
                     ToastUtils.show(getActivity(), "您已报名");
                     return;
                 }
-                AlertDialog.create(getActivity(), 2)
+                AlertDialog.create(getActivity(), AlertDialog.TYPE_CHOICE)
                         .setTitleText("提示")
                         .setPositiveButton(getResources().getString(R.string.confirm))
                         .setNegativeButton(getResources().getString(R.string.cancel), R.color.medium_gray)
-                        .setContent("确定要报名？", 17, 0)
+                        .setContent("确定要报名？", Gravity.CENTER, 0)
                         .setButtonListener(new AlertDialog.DialogButtonListener() {
                             @Override
                             public void onPositiveClick(AlertDialog dialog) {
