@@ -51,10 +51,10 @@ public class StartApp extends AppTest {
     private Activity following(Activity from) throws Exception {
         Intent[] started = new Intent[1];
         waitFor("the next screen after " + from.getClass().getSimpleName(), () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i == null) i = shadowOf(app).getNextStartedActivity();
-            started[0] = i;
-            return i != null && i.getComponent() != null;
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(app).getNextStartedActivity();
+            started[0] = intent;
+            return intent != null && intent.getComponent() != null;
         });
         return open((Class<Activity>) Class.forName(started[0].getComponent().getClassName()), started[0]);
     }

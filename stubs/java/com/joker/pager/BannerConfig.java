@@ -14,14 +14,14 @@ public class BannerConfig {
     final int marginPx;
     final int spacingPx;
 
-    private BannerConfig(BannerConfigBuilder b) {
-        float density = b.context.getResources().getDisplayMetrics().density;
-        interval = b.interval;
-        normalColor = b.normalColor;
-        selectedColor = b.selectedColor;
-        marginBottomPx = (int) (b.marginBottom * density);
-        marginPx = (int) (b.margin * density);
-        spacingPx = (int) (b.spacing * density);
+    private BannerConfig(BannerConfigBuilder builder) {
+        float density = builder.context.getResources().getDisplayMetrics().density;
+        interval = builder.interval;
+        normalColor = builder.normalColor;
+        selectedColor = builder.selectedColor;
+        marginBottomPx = (int) (builder.marginBottom * density);
+        marginPx = (int) (builder.margin * density);
+        spacingPx = (int) (builder.spacing * density);
     }
 
     public static class BannerConfigBuilder {

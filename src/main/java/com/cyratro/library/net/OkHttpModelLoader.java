@@ -29,8 +29,8 @@ public class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public DataFetcher<InputStream> getResourceFetcher(GlideUrl u, int width, int height) {
-        return new OkHttpStreamFetcher(client, u);
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl url, int width, int height) {
+        return new OkHttpStreamFetcher(client, url);
     }
 
 

@@ -36,12 +36,11 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        Request.Builder r = new Request.Builder().url(model.toStringUrl());
+        Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
         for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
-            r.addHeader(headerEntry.getKey(), headerEntry.getValue());
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
-        Request request = r.build();
-        Response result = client.newCall(request).execute();
+        Response result = client.newCall(requestBuilder.build()).execute();
         response = result.body();
         if (!result.isSuccessful()) {
             throw new IOException("Request failed with code: " + result.code());

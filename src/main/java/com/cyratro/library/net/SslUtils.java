@@ -14,8 +14,7 @@ import javax.net.ssl.TrustManagerFactory;
 public class SslUtils {
 
     public static HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        return hostnameVerifier;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 
     public static SSLSocketFactory createSslSocketFactory() {

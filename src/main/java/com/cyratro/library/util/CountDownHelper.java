@@ -32,12 +32,12 @@ public class CountDownHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 // millisUntilFinished-15/1000自动舍弃小数位，所以加15
-                long l = (millisUntilFinished + 15) / 1000;
+                long secondsLeft = (millisUntilFinished + 15) / 1000;
 
                 //让时间显示出来
-                textView.setText(l + "s");
+                textView.setText(secondsLeft + "s");
                 if (listener  != null) {
-                    listener.onTick2(l);
+                    listener.onTick2(secondsLeft);
                 }
 
 

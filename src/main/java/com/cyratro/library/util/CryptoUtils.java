@@ -123,14 +123,14 @@ public class CryptoUtils {
     }
 
     public static String encryptAesToHex(String passwordString, String salt) throws Exception {
-        byte[] byte1 = deriveAesKey(passwordString.getBytes());
-        return bytesToHex(encryptAes(byte1, salt.getBytes()));
+        byte[] key = deriveAesKey(passwordString.getBytes());
+        return bytesToHex(encryptAes(key, salt.getBytes()));
     }
 
     public static String decryptAes(String passwordString, String encryptedContentString) throws Exception {
-        byte[] result = deriveAesKey(passwordString.getBytes());
+        byte[] key = deriveAesKey(passwordString.getBytes());
         byte[] content = hexToBytes(encryptedContentString);
-        return new String(decryptAes(result, content));
+        return new String(decryptAes(key, content));
     }
 
 
@@ -144,16 +144,14 @@ public class CryptoUtils {
         SecretKeySpec keySpec = new SecretKeySpec(raw, "AES"); // 针对AES算法的
         Cipher cipher = Cipher.getInstance("AES"); // 创建密码器
         cipher.init(Cipher.ENCRYPT_MODE, keySpec); // 初始化
-        byte[] result = cipher.doFinal(input);
-        return result;
+        return cipher.doFinal(input);
     }
 
     private static byte[] decryptAes(byte[] raw, byte[] encrypted) throws Exception {
         SecretKeySpec keySpec = new SecretKeySpec(raw, "AES"); // 针对AES
         Cipher cipher = Cipher.getInstance("AES"); // 创建密码器
         cipher.init(Cipher.DECRYPT_MODE, keySpec); // 初始化
-        byte[] result = cipher.doFinal(encrypted);
-        return result;
+        return cipher.doFinal(encrypted);
     }
 
 

@@ -380,8 +380,7 @@ public class ImageUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         // 旋转图片 动作
-        Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return rotaBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -389,14 +388,13 @@ public class ImageUtils {
      *
      * @param fPath  目标路径
      * @param bitmap 数据源
-     * @param bs     目标容量（KB）
+     * @param maxSizeKb 目标容量（KB）
      * @return 保存后重新解码的图片，目录无法创建时为null
      */
-    private Bitmap saveBitmap(String fPath, Bitmap bitmap, long bs) {
+    private Bitmap saveBitmap(String fPath, Bitmap bitmap, long maxSizeKb) {
         requireNonNull(bitmap, "ImageUtilsbitmap cannot be null");
-        String savePath = fPath;
         // The path must contain '/'. Without one, substring throws before anything is written.
-        File pathFile = new File(savePath.substring(0, savePath.lastIndexOf("/")));
+        File pathFile = new File(fPath.substring(0, fPath.lastIndexOf("/")));
         if (!pathFile.exists()) {
             if (!pathFile.mkdirs()) {
                 return null;
@@ -407,8 +405,8 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             int options = 100;
             // Quality drops by 6 from 100 (94, 88, … 4). The loop stops at 4, so the file can
-            // still exceed bs. Size is compared in whole KB, so 150.9 KB passes a target of 150.
-            while (out.toByteArray().length / 1024 > bs && options > 6) {
+            // still exceed maxSizeKb. Size is compared in whole KB, so 150.9 KB passes a target of 150.
+            while (out.toByteArray().length / 1024 > maxSizeKb && options > 6) {
                 out.reset();
                 options -= 6;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, out);
@@ -606,7 +604,7 @@ public class ImageUtils {
      */
     public static byte[] readFileBytes(File file) {
         // The whole file is read into memory. Any failure returns null.
-        byte[] b = null;
+        byte[] bytes = null;
         FileInputStream fileInputStream;
         ByteArrayOutputStream baops;
 
@@ -618,12 +616,12 @@ public class ImageUtils {
             while (-1 != (length = fileInputStream.read(buff))) {
                 baops.write(buff, 0, length);
             }
-            b = baops.toByteArray();
+            bytes = baops.toByteArray();
             fileInputStream.close();
             baops.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return bytes;
     }
 }

@@ -22,18 +22,18 @@ public class PersistentUtil {
      * save object to file
      *
      * @param file
-     * @param o
+     * @param object
      * @return
      */
-    public static boolean saveObject(Context context, String file, Serializable o) {
+    public static boolean saveObject(Context context, String file, Serializable object) {
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
         try {
             // Mode 0 is Context.MODE_PRIVATE, which replaces any existing file of that name in the
             // app's files directory. The name must not contain a path separator.
-            fos = context.openFileOutput(file, 0);
+            fos = context.openFileOutput(file, Context.MODE_PRIVATE);
             oos = new ObjectOutputStream(fos);
-            oos.writeObject(o);
+            oos.writeObject(object);
             oos.flush();
             return true;
         } catch (Exception e) {
@@ -68,8 +68,7 @@ public class PersistentUtil {
         try {
             fis = context.openFileInput(file);
             ois = new ObjectInputStream(fis);
-            Serializable t = (Serializable) ois.readObject();
-            return t;
+            return (Serializable) ois.readObject();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -77,8 +76,7 @@ public class PersistentUtil {
             // A stored class that no longer matches deletes the file, so later loads return null
             // instead of failing again.
             if (e instanceof InvalidClassException) {
-                File data = context.getFileStreamPath(file);
-                data.delete();
+                context.getFileStreamPath(file).delete();
             }
         } finally {
             try {
@@ -99,17 +97,16 @@ public class PersistentUtil {
      * @return
      */
     public static boolean fileExists(Context context, String key) {
-        String file = key;
-        return context.getFileStreamPath(file).exists();
+        return context.getFileStreamPath(key).exists();
     }
 
     /**
      * delete all the cache files.
      *
-     * @param content
+     * @param context
      */
-    public static void deleteAllFiles(Context content) {
-        File dir = content.getFilesDir();
+    public static void deleteAllFiles(Context context) {
+        File dir = context.getFilesDir();
         // Only top-level regular files are deleted. Subdirectories and their contents are kept.
         for (String deletedName : dir.list()) {
             File deletedFile = new File(dir, deletedName);

@@ -59,9 +59,9 @@ public class BadgeTextView extends TextView {
         }
 
         @Override
-        public void setAlpha(int i) {
+        public void setAlpha(int alpha) {
 
-            paint.setAlpha(i);
+            paint.setAlpha(alpha);
         }
 
         @Override
@@ -158,14 +158,14 @@ public class BadgeTextView extends TextView {
     }
 
     @Override
-    protected void onTextChanged(CharSequence cs, int i, int j, int k) {
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
 
-        super.onTextChanged(cs, i, j, k);
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // Null or whitespace-only text counts as empty.
-        String str = cs == null ? "" : cs.toString().trim();
+        String trimmedText = text == null ? "" : text.toString().trim();
         // The first non-blank text ends highlight mode and restores wrap_content, so the dot grows
         // to fit the text.
-        if (highLightMode && (!"".equals(str))) {
+        if (highLightMode && (!"".equals(trimmedText))) {
             ViewGroup.LayoutParams lp = getLayoutParams();
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -213,7 +213,7 @@ public class BadgeTextView extends TextView {
         setLayoutParams(lp);
 
         ShapeDrawable gd = new ShapeDrawable(new OvalShape());
-        ViewCompat.setLayerType(this, 1, gd.getPaint());
+        ViewCompat.setLayerType(this, View.LAYER_TYPE_SOFTWARE, gd.getPaint());
         gd.getPaint().setColor(backgroundColor);
         gd.getPaint().setAntiAlias(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -300,7 +300,7 @@ public class BadgeTextView extends TextView {
                         shadowRadius, diameter - shadowRadius * 2));
                 // Layer type 1 is software rendering, which setShadowLayer needs in order to draw
                 // on shapes.
-                ViewCompat.setLayerType(this, 1, gd.getPaint());
+                ViewCompat.setLayerType(this, View.LAYER_TYPE_SOFTWARE, gd.getPaint());
                 gd.getPaint().setShadowLayer(shadowRadius, shadowDx, shadowDy,
                         0);
                 gd.getPaint().setColor(backgroundColor);
@@ -311,7 +311,7 @@ public class BadgeTextView extends TextView {
             } else if (text.length() > 1) {
                 RoundRectBadgeDrawable gd = new RoundRectBadgeDrawable();
 
-                ViewCompat.setLayerType(this, 1, gd.getPaint());
+                ViewCompat.setLayerType(this, View.LAYER_TYPE_SOFTWARE, gd.getPaint());
                 gd.getPaint().setShadowLayer(shadowRadius, shadowDx, shadowDy,
                         SHADOW_COLOR);
                 gd.getPaint().setColor(backgroundColor);
@@ -374,10 +374,10 @@ public class BadgeTextView extends TextView {
         setBadgeCount(0);
     }
 
-    public static int dpToPx(Context c, float dp) {
+    public static int dpToPx(Context context, float dp) {
         float px = dp;
         try {
-            float density = c.getResources().getDisplayMetrics().density;
+            float density = context.getResources().getDisplayMetrics().density;
             px = dp * density;
         } catch (Exception e) {
         }

@@ -70,8 +70,8 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     @Override
-    public void setOnTabChangedListener(OnTabChangeListener l) {
-        onTabChangeListener = l;
+    public void setOnTabChangedListener(OnTabChangeListener listener) {
+        onTabChangeListener = listener;
     }
 
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {

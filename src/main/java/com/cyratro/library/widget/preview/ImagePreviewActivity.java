@@ -38,8 +38,8 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
     private void initViews() {
         setTitle("照片预览");
-        counterText = (TextView) findViewById(R.id.tv_num);
-        viewPager = (HackyViewPager) findViewById(R.id.viewPager);
+        counterText = findViewById(R.id.tv_num);
+        viewPager = findViewById(R.id.viewPager);
 
         findViewById(R.id.image_preview_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,8 +91,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
                 currentPosition = getIntent().getIntExtra(EXTRA_POSITION, 0);
             }
 
-            PhotoPagerAdapter adapter = new PhotoPagerAdapter(this, infoList);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new PhotoPagerAdapter(this, infoList));
             viewPager.setCurrentItem(currentPosition);
             viewPager.addOnPageChangeListener(pageChangeListener);
             // The counter is one-based: position 0 of 5 images shows "1/5".

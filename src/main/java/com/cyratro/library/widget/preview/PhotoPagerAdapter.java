@@ -75,8 +75,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // attachToRoot is false because the view is added to the container further down.
         View itemView = inflater.inflate(R.layout.item_photoview, container, false);
-        final MaterialProgressBar progressBar = (MaterialProgressBar) itemView.findViewById(R.id.pb_load);
-        PhotoView photoView = (PhotoView) itemView.findViewById(R.id.iv_photoview);
+        final MaterialProgressBar progressBar = itemView.findViewById(R.id.pb_load);
+        PhotoView photoView = itemView.findViewById(R.id.iv_photoview);
 
         // The listener is read here, so setPhotoTapListener affects only pages created after it is
         // called.

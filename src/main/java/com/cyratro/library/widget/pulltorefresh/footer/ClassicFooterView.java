@@ -57,11 +57,11 @@ public class ClassicFooterView extends FrameLayout implements RefreshFooter {
     private void initView() {
         // Inflated without a parent, then added as this frame's child below.
         View view = View.inflate(getContext(), R.layout.view_classic_footer, null);
-        hasDataLayout = (LinearLayout) view.findViewById(R.id.ll_has_data);
-        noDataLayout = (RelativeLayout) view.findViewById(R.id.ll_no_data);
+        hasDataLayout = view.findViewById(R.id.ll_has_data);
+        noDataLayout = view.findViewById(R.id.ll_no_data);
 
-        stateText = (TextView) view.findViewById(R.id.tv_loadmore_state);
-        loadingProgress = (MaterialProgressBar) view.findViewById(R.id.pb_loading);
+        stateText = view.findViewById(R.id.tv_loadmore_state);
+        loadingProgress = view.findViewById(R.id.pb_loading);
         addView(view);
     }
 
