@@ -2,11 +2,11 @@ package com.belronia.quanyunhui.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.amap.api.maps2d.model.LatLng;
-
-import java.io.File;
+import com.belronia.quanyunhui.AppContext;
 
 /**
  * 地图导航工具类
@@ -33,10 +33,15 @@ public class MapNavigation {
   }
 
   /**
-   * Only tests whether /data/data/<package> exists as seen by this process.
+   * Asks the package manager, as other apps' data folders are hidden from this process.
    */
   private static boolean isAppInstalled(String packageName) {
-    return new File("/data/data/" + packageName).exists();
+    try {
+      AppContext.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+      return true;
+    } catch (PackageManager.NameNotFoundException e) {
+      return false;
+    }
   }
 
   /**

@@ -14,6 +14,7 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -58,7 +59,9 @@ public class ImageLoader {
      * 2.圆形加载
      */
     public static void loadCircle(Context context, String url, ImageView imageView) {
-        buildRequest(context, url, imageView).dontAnimate().into(imageView);
+        // corners larger than the cropped picture meet in its middle, so a square view shows a circle
+        buildRequest(context, url, imageView).dontAnimate()
+                .transform(new CenterCrop(context), new RoundedTransform(context, Integer.MAX_VALUE)).into(imageView);
     }
 
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -37,6 +38,7 @@ import com.belronia.quanyunhui.ui.activity.ProjectDetailActivity;
 import com.belronia.quanyunhui.ui.activity.VenuesListActivity;
 import com.belronia.quanyunhui.ui.activity.VipFCDetailsActivity;
 import com.belronia.quanyunhui.ui.dialog.SelectMapDialogFragment;
+import com.belronia.quanyunhui.util.MapNavigation;
 import com.belronia.quanyunhui.util.SpHelper;
 
 import org.junit.Test;
@@ -212,6 +214,14 @@ public class HomeTest extends VenueAppTest {
         SelectMapDialogFragment choose = (SelectMapDialogFragment) map.getSupportFragmentManager().findFragmentByTag("map_dialog_tag");
         click(choose.getView().findViewById(R.id.btn_gaode));
         assertEquals("请安装高德地图", toast());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = MapNavigation.AMAP_PACKAGE;
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        click(map, R.id.rl_go_to);
+        choose = (SelectMapDialogFragment) map.getSupportFragmentManager().findFragmentByTag("map_dialog_tag");
+        click(choose.getView().findViewById(R.id.btn_gaode));
+        assertEquals(MapNavigation.AMAP_PACKAGE, shadowOf(map).getNextStartedActivity().getPackage());
     }
 
     @Test

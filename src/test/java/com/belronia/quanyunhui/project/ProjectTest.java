@@ -32,6 +32,8 @@ import com.cyratro.library.widget.ninegridview.NineImageData;
 import com.cyratro.library.widget.preview.ImagePreviewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,6 +169,13 @@ public class ProjectTest extends VenueAppTest {
         waitFor("detail", () -> texts(detail).contains("游泳馆"));
         click(detail, R.id.pro_details_location_parent);
         assertFlagAt(detail.getSupportFragmentManager(), subject("游泳馆"));
+
+        ActivityController<ProjectDetailActivity> turned = Robolectric.buildActivity(ProjectDetailActivity.class, detail.getIntent()).setup();
+        waitFor("detail", () -> texts(turned.get()).contains("游泳馆"));
+        click(turned.get(), R.id.pro_details_location_parent);
+        waitFor("location dialog", () -> turned.get().getSupportFragmentManager().findFragmentByTag("dialog_fragment_tag") != null);
+        turned.recreate(); // the device turns while the plan shows
+        assertFlagAt(turned.get().getSupportFragmentManager(), subject("游泳馆"));
     }
 
     @Test

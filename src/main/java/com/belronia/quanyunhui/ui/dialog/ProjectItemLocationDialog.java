@@ -35,19 +35,28 @@ public class ProjectItemLocationDialog extends DialogFragment {
 
     /**
      * Must be called before the dialog is shown, because onStart reads mContext, planUrl and
-     * projectData without null checks.
+     * projectData without null checks. The url and project are kept in the arguments too, for the
+     * dialog that the system recreates, for example after the device turns.
      */
     public void getIntent(Context context, String url, ProjectData data) {
         mContext = context;
         planUrl = url;
         projectData = data;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putSerializable("project", data);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
-
+        Bundle arguments = getArguments();
+        if (projectData == null && arguments != null) {
+            mContext = getActivity();
+            planUrl = arguments.getString("url");
+            projectData = (ProjectData) arguments.getSerializable("project");
+        }
     }
 
 
