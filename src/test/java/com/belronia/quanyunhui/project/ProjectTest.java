@@ -165,17 +165,12 @@ public class ProjectTest extends VenueAppTest {
         assertFlagAt(tab.getChildFragmentManager(), subject("羽毛球馆"));
 
         click(row(main, 2).findViewById(R.id.rl_item));
-        ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
-        waitFor("detail", () -> texts(detail).contains("游泳馆"));
-        click(detail, R.id.pro_details_location_parent);
-        assertFlagAt(detail.getSupportFragmentManager(), subject("游泳馆"));
-
-        ActivityController<ProjectDetailActivity> turned = Robolectric.buildActivity(ProjectDetailActivity.class, detail.getIntent()).setup();
-        waitFor("detail", () -> texts(turned.get()).contains("游泳馆"));
-        click(turned.get(), R.id.pro_details_location_parent);
-        waitFor("location dialog", () -> turned.get().getSupportFragmentManager().findFragmentByTag("dialog_fragment_tag") != null);
-        turned.recreate(); // the device turns while the plan shows
-        assertFlagAt(turned.get().getSupportFragmentManager(), subject("游泳馆"));
+        ActivityController<ProjectDetailActivity> detail = Robolectric.buildActivity(ProjectDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor("detail", () -> texts(detail.get()).contains("游泳馆"));
+        click(detail.get(), R.id.pro_details_location_parent);
+        assertFlagAt(detail.get().getSupportFragmentManager(), subject("游泳馆"));
+        detail.recreate(); // the device turns while the plan shows
+        assertFlagAt(detail.get().getSupportFragmentManager(), subject("游泳馆"));
     }
 
     @Test

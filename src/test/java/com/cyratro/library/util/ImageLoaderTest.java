@@ -28,6 +28,13 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
+    private static void awaitDrawable(ImageView imageView) throws InterruptedException {
+        for (int i = 0; i < 500 && imageView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void loadsALocalImageIntoTheImageView() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -37,10 +44,7 @@ public class ImageLoaderTest {
         ImageView imageView = new ImageView(context);
 
         ImageLoader.loadWithSize(context, file.getAbsolutePath(), 32, 32, imageView);
-        for (int i = 0; i < 500 && imageView.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitDrawable(imageView);
 
         assertNotNull(imageView.getDrawable());
         assertEquals(32, imageView.getDrawable().getIntrinsicWidth());
@@ -60,10 +64,7 @@ public class ImageLoaderTest {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
 
         ImageLoader.loadCircle(context, file.getAbsolutePath(), imageView);
-        for (int i = 0; i < 500 && imageView.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitDrawable(imageView);
 
         Bitmap circle = ((GlideBitmapDrawable) imageView.getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(circle.getPixel(1, 1)));
