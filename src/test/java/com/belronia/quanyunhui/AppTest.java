@@ -88,12 +88,25 @@ public abstract class AppTest {
     public void stopServer() throws ReflectiveOperationException {
         if (server != null) server.stop();
         // requests this test's screens still have in flight must not reach the next test's server
+        OkHttpClient client = client();
+        client.dispatcher().cancelAll();
+        client.connectionPool().evictAll();
+    }
+
+    private static OkHttpClient client() throws ReflectiveOperationException {
         Object handler = Proxy.getInvocationHandler(RetrofitManager.getInstance().api);
         Field retrofit = handler.getClass().getDeclaredField("this$0");
         retrofit.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
-        client.dispatcher().cancelAll();
-        client.connectionPool().evictAll();
+        return (OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory();
+    }
+
+    /** No request of the app is on its way, so no older answer can still arrive. */
+    protected static boolean networkIdle() {
+        try {
+            return client().dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 15 s. */

@@ -79,13 +79,13 @@ public class OrderTest extends AppTest {
         return next(main, OrderListActivity.class);
     }
 
-    /** Clicks the tab with that title; answers its list once loaded. */
+    /** Clicks the tab with that title; answers its list once loaded, by the tab's first load and by the one that showing it starts. */
     private ListView tab(OrderListActivity orders, String title) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tab_layout)).getChildAt(0);
         for (int i = 0; i < tabs.getChildCount(); i++) if (texts(tabs.getChildAt(i)).contains(title)) click(tabs.getChildAt(i));
         OrderListFragment f = fragment(orders, title);
         ListView list = f.getView().findViewById(R.id.lv_all_book);
-        waitFor(title, () -> list.getCount() > 0 || texts(f.getView()).contains("您还没有订单"));
+        waitFor(title, () -> networkIdle() && (list.getCount() > 0 || texts(f.getView()).contains("您还没有订单")));
         return list;
     }
 
