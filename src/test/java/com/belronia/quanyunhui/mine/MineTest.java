@@ -59,7 +59,7 @@ public class MineTest extends AppTest {
         waitFor("home's profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
         click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
         View mine = main.getSupportFragmentManager().findFragmentByTag("tab_mine").getView();
-        waitFor("Mine", () -> texts(mine).contains(PHONE));
+        waitFor("Mine", () -> networkIdle() && texts(mine).contains(PHONE));
         return mine;
     }
 
@@ -219,7 +219,7 @@ public class MineTest extends AppTest {
         server.table("member_orders").clear();
         JSONObject member = server.addMember(PHONE, "g1");
         backToMine();
-        waitFor("master", () -> texts(mine).contains("主卡会员"));
+        waitFor("master", () -> networkIdle() && texts(mine).contains("主卡会员"));
         String end = server.table("member_groups").getJSONObject(0).getString("end_time").substring(0, 10) + "到期";
         assertTrue(texts(mine).containsAll(List.of(end, "续费会员", "设置面容")));
 

@@ -249,7 +249,7 @@ public class VipManagementTest extends VipTest {
             m.put("face_status", label[0]);
             m.put("id_card", label[0].isEmpty() ? "" : ID_CARD);
             mine.nowRefresh();
-            waitFor(label[1], () -> label[1].equals(text(main, R.id.tv_face_status)));
+            waitFor(label[1], () -> networkIdle() && label[1].equals(text(main, R.id.tv_face_status)));
         }
         click(main, R.id.rl_vip_center);
         VipCenterActivity centre = next(main, VipCenterActivity.class);

@@ -48,7 +48,7 @@ abstract class VipTest extends AppTest {
         waitFor("home's profile", () -> SpHelper.getObject("user_data", NewUserData.class) != null);
         click(((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(4));
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab_mine");
-        waitFor("profile", () -> !text(main, R.id.tv_phone_number).isEmpty());
+        waitFor("profile", () -> networkIdle() && !text(main, R.id.tv_phone_number).isEmpty());
         return mine;
     }
 
